@@ -1,0 +1,7 @@
+package com.jalnovio.us.base;
+
+public interface BaseView {
+    void showMessage(String msg, boolean cancelable);
+
+    void hideLoading();
+}

@@ -1,0 +1,4 @@
+package com.jalnovio.us.ui.home.bean;
+
+public class ZoneBannerBean {
+}

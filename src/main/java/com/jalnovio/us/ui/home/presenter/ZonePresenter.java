@@ -1,0 +1,99 @@
+package com.jalnovio.us.ui.home.presenter;
+
+import android.util.Pair;
+
+import com.jalnovio.us.base.BasePresenter;
+import com.jalnovio.us.http.ApiSubscriber;
+import com.jalnovio.us.http.RetrofitClient;
+import com.jalnovio.us.ui.home.contract.ProductListContract;
+import com.jalnovio.us.ui.home.bean.MerchantClickLogBean;
+import com.jalnovio.us.ui.home.bean.ProductBean;
+import com.jalnovio.us.ui.home.bean.ProductDetail;
+import com.jalnovio.us.utils.AppInfoUtils;
+import com.jalnovio.us.utils.JsonUtils;
+import com.jalnovio.us.utils.SpUtils;
+import com.jalnovio.us.utils.toast.ToastUtils;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
+
+    public void logProductClick(final int isMiddle, final String position, final String productId, final String flag, final int index, final ProductDetail productDetail) {
+        final String json = JsonUtils.toJson(
+                Pair.create("productId", productId),
+                Pair.create("accountId", SpUtils.getString("uid")),
+                Pair.create("flag", flag),
+                Pair.create("newChannel", AppInfoUtils.getChannel(mContext)),
+                Pair.create("position",   isMiddle + ""),
+                Pair.create("clickPosition", position));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addObservable(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
+            @Override
+            protected void onRequestStart() {
+
+            }
+
+            @Override
+            protected void onSuccess(final MerchantClickLogBean productClickLogBean) {
+                if (index != -1) {
+                    mView.onProductClickLogged(index, productDetail, productId, productClickLogBean);
+                }
+            }
+
+            @Override
+            protected void onFailure(final String message, final int code) {
+                if (index != -1) {
+                    mView.onProductClick(index, productDetail, productId);
+                }
+            }
+        });
+    }
+
+
+    public void loadProducts(final String zoneId) {
+        final String json = JsonUtils.toJson(
+                Pair.create("accountId", SpUtils.getString("uid")),
+                Pair.create("zoneId", zoneId));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addObservable(RetrofitClient.getApiService().getZoneProducts(body), new ApiSubscriber<List<ProductBean>>() {
+            @Override
+            protected void onRequestStart() {
+            }
+
+            @Override
+            protected void onFailure(final String message, final int code) {
+            }
+
+            @Override
+            protected void onSuccess(final List<ProductBean> products) {
+                mView.showProducts(products);
+            }
+        });
+    }
+
+    public void requestProductDetail(final String productId, final int index) {
+        final String json = JsonUtils.toJson(
+                Pair.create("productId", productId),
+                Pair.create("appName", String.valueOf(5)),
+                Pair.create("accountId", SpUtils.getString("uid")));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addObservable(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
+            @Override
+            protected void onRequestStart() {
+            }
+
+            @Override
+            protected void onSuccess(final ProductDetail productDetail) {
+                mView.onProductAction(productDetail, productId, index);
+            }
+
+            @Override
+            protected void onFailure(final String message, final int code) {
+                ToastUtils.show(message);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalnovio.us.ui.main.bean;
+
+public class ApkDownloadSwitchBean {
+    public String downloadShield;
+
+    public String zoneShield;
+}

@@ -1,0 +1,6 @@
+package com.jalnovio.us.ui.main.bean;
+
+public class ReviewBean {
+    public String version;
+    public String review;
+}

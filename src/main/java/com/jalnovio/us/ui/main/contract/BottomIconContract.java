@@ -1,0 +1,25 @@
+/*
+ * Declares the callbacks a main-tab view receives: the bottom icon list, a loading signal for the
+ * icons, and the user's real-name verification status.
+ */
+package com.jalnovio.us.ui.main.contract;
+
+import com.jalnovio.us.base.BaseView;
+import com.jalnovio.us.ui.main.bean.BottomIcon;
+import com.jalnovio.us.ui.main.bean.DetermineWhetherRealNameVerificationBean;
+
+import java.util.List;
+
+public interface BottomIconContract {
+
+    interface MainTabView extends BaseView {
+
+        void showBottomIcons(List<BottomIcon> bottomIconList);
+
+        void showIconsLoading();
+
+        void showRealNameStatus(DetermineWhetherRealNameVerificationBean entity);
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.jalnovio.us.ui.usercenter.bean;
+
+import java.io.Serializable;
+
+public class UploadImgBean implements Serializable {
+
+    public String url;
+
+}
