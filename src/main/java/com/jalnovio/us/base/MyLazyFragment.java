@@ -1,5 +1,6 @@
 package com.jalnovio.us.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -21,6 +22,7 @@ import com.jalnovio.us.utils.TitleBar;
 public abstract class MyLazyFragment<T extends BasePresenter> extends BaseLazyFragment implements BaseView {
 
     protected View rootView;
+    public Context context;
     private Unbinder unbinder;
     protected TitleBar viewHelper;
 
@@ -68,6 +70,7 @@ public abstract class MyLazyFragment<T extends BasePresenter> extends BaseLazyFr
                              Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
+        context = getContext();
         presenter = (T) ClassUtils.getGenericInstance(this, 0);
         viewHelper = new TitleBar(activity, rootView);
         onViewReady();

@@ -40,7 +40,7 @@ public class RxHelper {
                         } else {
                             if (baseResponse.getReturnCode().equals("666") || baseResponse.getReturnCode().equals("600")) {
                                 SpUtils.put("APP_LOGIN_STATUS_CHANGED", true);
-                                App.getInstance().setUserInfo(null);
+                                App.getUserManager().setUserInfo(null);
                                 // 34: login status changed
                                 EventBus.getDefault().post(new ResultEvent(34));
                                 ARouter.getInstance().build("/user/Login").navigation();
@@ -78,7 +78,7 @@ public class RxHelper {
                             return Observable.error(new ApiException(baseResponse.getMessage()));
                         } else {
                             if (baseResponse.getCode() == 5001) {
-                                App.getInstance().setUserInfo(null);
+                                App.getUserManager().setUserInfo(null);
                                 // 34: login status changed
                                 EventBus.getDefault().post(new ResultEvent(34));
                             }

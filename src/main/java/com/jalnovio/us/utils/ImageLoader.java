@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.jalnovio.dompet.R;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalnovio.us.widget.glide.GlideImageLoader;
 
 public class ImageLoader {
@@ -11,7 +12,7 @@ public class ImageLoader {
     public static void loadResId(int resId, ImageView target) {
         GlideImageLoader.with(target.getContext())
                 .load(resId)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.h.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(target);
     }
 
@@ -28,14 +29,14 @@ public class ImageLoader {
                     .load(url)
                     .placeholder(placeholderRes)
                     .error(placeholderRes)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.h.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
             GlideImageLoader.with(target.getContext())
                     .load(url)
                     .placeholder(placeholderRes)
                     .error(placeholderRes)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.h.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .into(target);
         }

@@ -10,7 +10,7 @@ public class KeyboardUtils {
     private static int flag;
 
     public static void toggleKeyboard() {
-        InputMethodManager inputmanger = (InputMethodManager) App.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputmanger = (InputMethodManager) App.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputmanger.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

@@ -102,7 +102,7 @@ public class ZoneActivity extends BaseActivity<ZonePresenter> implements Product
 
     private void initToolbar(String title, int position, String zoneId, String bgImg) {
         backClickListener = v -> onBackClicked(v);
-        toolbarHelper.setup(true, R.drawable.ic_back, backClickListener, android.R.color.white, title);
+        viewHelper.setup(true, R.drawable.ic_back, backClickListener, android.R.color.white, title);
 
         mRvZone.setLayoutManager(new LinearLayoutManager(activity));
 

@@ -62,8 +62,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void startIntentOrLogin(Intent i) {
-        if (!App.b().a()) {
-            App.a(context);
+        if (!App.getUserManager().isLoggedIn()) {
+            App.startLoginActivity(context);
         } else {
             context.startActivity(i);
         }

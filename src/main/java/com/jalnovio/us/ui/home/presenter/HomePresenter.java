@@ -33,7 +33,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 Pair.create("appName", String.valueOf(5)),
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addObservable(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
+        subscribe2(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
             @Override
             protected void onRequestStart() {
             }
@@ -43,7 +43,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 if (productDetail == null) {
                     return;
                 }
-                mView.onProductAction(productDetail, productId, sectionIndex, index);
+                view.onProductAction(productDetail, productId, sectionIndex, index);
             }
 
             @Override
@@ -60,11 +60,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 Pair.create("productId", productId),
                 Pair.create("accountId", SpUtils.getString("uid")),
                 Pair.create("flag", flag),
-                Pair.create("newChannel", AppInfoUtils.getChannel(mContext)),
+                Pair.create("newChannel", AppInfoUtils.getChannel(context)),
                 Pair.create("position", isMiddle + ""),
                 Pair.create("clickPosition", position));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addObservable(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
+        subscribe2(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
 
             @Override
             protected void onRequestStart() {
@@ -74,14 +74,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
             @Override
             protected void onSuccess(final MerchantClickLogBean productClickLogBean) {
                 if (index != -1) {
-                    mView.onProductClickLogged(index, productDetail, productId, productClickLogBean);
+                    view.onProductClickLogged(index, productDetail, productId, productClickLogBean);
                 }
             }
 
             @Override
             protected void onFailure(final String message, final int code) {
                 if (index != -1) {
-                    mView.onProductClick(index, productDetail, productId);
+                    view.onProductClick(index, productDetail, productId);
                 }
             }
         });
@@ -92,20 +92,20 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
         final String json = JsonUtils.toJson(
                 Pair.create("bannerType", "1"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addObservable(RetrofitClient.getApiService().getBanners(body), new ApiSubscriber<List<HomeBanner>>() {
+        subscribe2(RetrofitClient.getApiService().getBanners(body), new ApiSubscriber<List<HomeBanner>>() {
             @Override
             protected void onRequestStart() {
             }
 
             @Override
             protected void onFailure(final String message, final int code) {
-                mView.showLoadError();
+                view.showLoadError();
                 ToastUtils.show(message);
             }
 
             @Override
             protected void onSuccess(final List<HomeBanner> banners) {
-                mView.showBanners(banners);
+                view.showBanners(banners);
             }
         });
     }
@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 Pair.create("zoneType", "1"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addObservable(RetrofitClient.getApiService().getJinGangZones(body), new ApiSubscriber<List<JinGangBean>>() {
+        subscribe2(RetrofitClient.getApiService().getJinGangZones(body), new ApiSubscriber<List<JinGangBean>>() {
             @Override
             protected void onRequestStart() {
             }
@@ -128,7 +128,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
 
             @Override
             protected void onSuccess(final List<JinGangBean> entries) {
-                mView.showJinGangEntries(entries);
+                view.showJinGangEntries(entries);
             }
         });
     }
@@ -137,7 +137,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
 
         if (SpUtils.getHomeProductBean() != null) {
             HomeProductBean homeProductBean = SpUtils.getHomeProductBean();
-            mView.hideLoading();
+            view.hideLoading();
 
             if (homeProductBean != null && homeProductBean.list != null && homeProductBean.list.size() > 0) {
                 boolean isShowTitle;
@@ -149,7 +149,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                     default:
                         isShowTitle = true;
                 }
-                mView.showProductList(homeProductBean.list, isShowTitle);
+                view.showProductList(homeProductBean.list, isShowTitle);
             }
         }
 
@@ -162,14 +162,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 Pair.create("accountId", SpUtils.getString("uid")));
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addObservable(RetrofitClient.getApiService().getHomeProducts(body), new ApiSubscriber<HomeProductBean>() {
+        subscribe2(RetrofitClient.getApiService().getHomeProducts(body), new ApiSubscriber<HomeProductBean>() {
             @Override
             protected void onRequestStart() {
             }
 
             @Override
             protected void onSuccess(final HomeProductBean productBean) {
-                mView.hideLoading();
+                view.hideLoading();
                 if (productBean != null) {
                     if (productBean.list != null && productBean.list.size() > 0) {
                         Gson gson = GsonUtils.getGson();
@@ -196,42 +196,42 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                             default:
                                 isShowTitle = true;
                         }
-                        mView.showProductList(productBean.list, isShowTitle);
+                        view.showProductList(productBean.list, isShowTitle);
                     }
                 }
             }
 
             @Override
             protected void onFailure(final String message, final int code) {
-                mView.hideLoading();
-                mView.showLoadError();
+                view.hideLoading();
+                view.showLoadError();
             }
         });
     }
 
 
     public void checkRealNameVerification() {
-        mView.showLoading("", true);
+        view.showLoading("", true);
 
         final String json = JsonUtils.toJson(
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addObservable(RetrofitClient.getApiService().determineWhetherRealNameVerification(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
+        subscribe2(RetrofitClient.getApiService().determineWhetherRealNameVerification(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
             @Override
             protected void onRequestStart() {
             }
 
             @Override
             protected void onSuccess(final DetermineWhetherRealNameVerificationBean config) {
-                mView.hideLoading();
+                view.hideLoading();
                 if (config != null) {
-                    mView.onRealNameChecked(config);
+                    view.onRealNameChecked(config);
                 }
             }
 
             @Override
             protected void onFailure(final String message, final int code) {
-                mView.hideLoading();
+                view.hideLoading();
             }
         });
     }

@@ -26,11 +26,11 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
                 Pair.create("productId", productId),
                 Pair.create("accountId", SpUtils.getString("uid")),
                 Pair.create("flag", flag),
-                Pair.create("newChannel", AppInfoUtils.getChannel(mContext)),
+                Pair.create("newChannel", AppInfoUtils.getChannel(context)),
                 Pair.create("position",   isMiddle + ""),
                 Pair.create("clickPosition", position));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addObservable(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
+        subscribe2(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -39,14 +39,14 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
             @Override
             protected void onSuccess(final MerchantClickLogBean productClickLogBean) {
                 if (index != -1) {
-                    mView.onProductClickLogged(index, productDetail, productId, productClickLogBean);
+                    view.onProductClickLogged(index, productDetail, productId, productClickLogBean);
                 }
             }
 
             @Override
             protected void onFailure(final String message, final int code) {
                 if (index != -1) {
-                    mView.onProductClick(index, productDetail, productId);
+                    view.onProductClick(index, productDetail, productId);
                 }
             }
         });
@@ -58,7 +58,7 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
                 Pair.create("accountId", SpUtils.getString("uid")),
                 Pair.create("zoneId", zoneId));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addObservable(RetrofitClient.getApiService().getZoneProducts(body), new ApiSubscriber<List<ProductBean>>() {
+        subscribe2(RetrofitClient.getApiService().getZoneProducts(body), new ApiSubscriber<List<ProductBean>>() {
             @Override
             protected void onRequestStart() {
             }
@@ -69,7 +69,7 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
 
             @Override
             protected void onSuccess(final List<ProductBean> products) {
-                mView.showProducts(products);
+                view.showProducts(products);
             }
         });
     }
@@ -80,14 +80,14 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
                 Pair.create("appName", String.valueOf(5)),
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addObservable(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
+        subscribe2(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
             @Override
             protected void onRequestStart() {
             }
 
             @Override
             protected void onSuccess(final ProductDetail productDetail) {
-                mView.onProductAction(productDetail, productId, index);
+                view.onProductAction(productDetail, productId, index);
             }
 
             @Override

@@ -91,14 +91,14 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
 
     @Override
     public void attachPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
         initEvents();
-        mPresenter.loadHotSearch();
+        presenter.loadHotSearch();
     }
 
     @Override
@@ -137,19 +137,19 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
                 if (productDetail == null) {
                     ToastUtils.show(R.string.http_exception_network);
                 }
-                mPresenter.logProductClick(position, productName, productId, searchMode,
+                presenter.logProductClick(position, productName, productId, searchMode,
                         productDetail != null ? productDetail.getIsMiddlePage() : 0, productDetail);
                 break;
             case 0:
-                mPresenter.logProductClick(position, productName, productId, searchMode, noIndex, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                presenter.logProductClick(position, productName, productId, searchMode, noIndex, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(getString(R.string.reminder));
                 builder.setMessage(getString(R.string.lending_tomorrow));
                 builder.setPositiveButton(getString(R.string.iknow), (dialog, which) -> onIknowClick(dialog, which));
                 builder.create().show();
                 break;
             case 3:
-                mPresenter.logProductClick(position, productName, productId, searchMode, noIndex, null);
+                presenter.logProductClick(position, productName, productId, searchMode, noIndex, null);
                 ToastUtils.show(getString(R.string.qualification_error));
                 break;
             default:
@@ -229,7 +229,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
     }
 
     private void openProductPage(ProductDetail productDetail, String productId) {
-        Intent intent = new Intent(mActivity, ProductMiddlePageActivity.class);
+        Intent intent = new Intent(activity, ProductMiddlePageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("productUrl", productDetail.getProductUrl());
         bundle.putString("productId", productId);
@@ -420,7 +420,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
             public boolean onQueryTextChange(String newText) {
                 if (!TextUtils.isEmpty(newText)) {
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    mPresenter.searchProducts(newText);
+                    presenter.searchProducts(newText);
                 } else {
                     mRecyclerView.setVisibility(View.GONE);
                 }
@@ -474,7 +474,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
                 }
                 if (!TextUtils.isEmpty(mSearchView.getQuery().toString())) {
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    mPresenter.searchProducts(mSearchView.getQuery().toString());
+                    presenter.searchProducts(mSearchView.getQuery().toString());
                 } else {
                     mRecyclerView.setVisibility(View.GONE);
                 }
@@ -487,19 +487,19 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
     }
 
     public void searchProduct(String productId) {
-        if (App.getInstance().isLogin()) {
-            mPresenter.loadProductDetail(productId);
+        if (App.getUserManager().isLoggedIn()) {
+            presenter.loadProductDetail(productId);
         } else {
             //没登录跳到登录
-            mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            context.startActivity(new Intent(context, LoginActivity.class));
         }
     }
 
     public void openProductDetail(String productId, String url) {
-        if (App.getInstance().isLogin()) {
-            mPresenter.openProductDetail(this, productId, url);
+        if (App.getUserManager().isLoggedIn()) {
+            presenter.openProductDetail(this, productId, url);
         } else {
-            mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            context.startActivity(new Intent(context, LoginActivity.class));
         }
     }
 

@@ -207,7 +207,7 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
 
     @Override
     public void showProductList(LoanProductListBean productListBean) {
-        App.dismissLoading();
+        App.dismissDialog();
         if (productListBean != null && productListBean.productList.size() > 0) {
             mLlNoWifi.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
 
     @Override
     public void attachPresenter() {
-        App.dismissLoading();
+        App.dismissDialog();
         --pageNumber;
         if (isLoadingMore) {
             ToastUtils.show(R.string.http_exception_network);
@@ -355,7 +355,7 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
         }
         switch (view.getId()) {
             case R.id.iv_refresh://重试
-                App.showLoading(context,"",true);
+                App.showMessage(activity,"",true);
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     ToastUtils.show(R.string.http_exception_network);
                     mRefreshLayout.setVisibility(View.GONE);
@@ -363,12 +363,12 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
                     mStateImg.setImageResource(R.drawable.ic_no_network);
                     mStateTv.setText(getString(R.string.http_exception_network));
                     mIvRrefresh.setVisibility(View.VISIBLE);
-                    App.dismissLoading();
+                    App.dismissDialog();
                 } else {
                     presenter.loadPopLabels();
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mLlNoWifi.setVisibility(View.GONE);
-                    if (App.skipRealNameCheck || !App.getInstance().isLogin()) {
+                    if (App.debugEnabled || !App.getUserManager().isLoggedIn()) {
                         loadFirstPage();
                     } else {
                         // 已登录用户需要实名认证
@@ -427,8 +427,8 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
 
     @Override
     public void onProductClick(String productId, int logType, int hideType) {
-        if (!App.getInstance().isLogin()) {
-            App.toLogin(getActivity());
+        if (!App.getUserManager().isLoggedIn()) {
+            App.startLoginActivity(getActivity());
         }else {
             presenter.loadProductDetail(productId, hideType);
         }

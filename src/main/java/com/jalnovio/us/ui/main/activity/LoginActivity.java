@@ -35,6 +35,8 @@ import com.jalnovio.us.utils.toast.ToastUtils;
 import com.jalnovio.us.widget.ClearAbleEditText;
 import com.jalnovio.us.widget.CountDownTextView;
 
+import org.greenrobot.eventbus.EventBus;
+
 @Route(path = "/user/Login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
 
@@ -148,7 +150,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             SpUtils.putBoolean("THE_FIRST_TIME_THE_USER_USES_THE_APP", false);
         }
         ResultEvent event = new ResultEvent(48, "1005", userBean);
-        org.greenrobot.eventbus.c.a().c(event);
+        EventBus.getDefault().post(event);
 
         // A debug build skips real-name handling entirely and jumps to the main route.
         if (App.debugEnabled) {
@@ -201,7 +203,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             SpUtils.putBoolean("THE_FIRST_TIME_THE_USER_USES_THE_APP", false);
         }
         ResultEvent event = new ResultEvent(48, "1005", userBean);
-        org.greenrobot.eventbus.c.a().c(event);
+        EventBus.getDefault().post(event);
         if (App.debugEnabled) {
             ARouter.getInstance().build("/main/Main")
                     .withTransition(R.anim.common_popup_fade_in, R.anim.common_popup_fade_out)

@@ -84,20 +84,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         switch (position) {
             case 1:
                 configured = builder.setIconSize(DeviceUtils.dp2px(this, 22.0F), DeviceUtils.dp2px(this, 22.0F))
-                        .setNormalDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_home_default))
-                        .setSelectedDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_home_selected));
+                        .setNormalDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_home_default))
+                        .setSelectedDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_home_selected));
                 titleId = R.string.home_page;
                 break;
             case 2:
                 configured = builder.setIconSize(DeviceUtils.dp2px(this, 22.0F), DeviceUtils.dp2px(this, 22.0F))
-                        .setNormalDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_loan_default))
-                        .setSelectedDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_loan_selected));
+                        .setNormalDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_loan_default))
+                        .setSelectedDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_loan_selected));
                 titleId = R.string.loan_all;
                 break;
             case 4:
                 configured = builder.setIconSize(DeviceUtils.dp2px(this, 22.0F), DeviceUtils.dp2px(this, 22.0F))
-                        .setNormalDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_me_default))
-                        .setSelectedDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_me_selected));
+                        .setNormalDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_me_default))
+                        .setSelectedDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_me_selected));
                 titleId = R.string.mine;
                 break;
             default:
@@ -179,16 +179,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
     
     private void setupDefaultTabs(TabBuilder builder) {
-        TabItem homeTab = builder.setNormalDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_home_default))
-                .setSelectedDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_home_selected))
+        TabItem homeTab = builder.setNormalDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_home_default))
+                .setSelectedDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_home_selected))
                 .setText(getString(R.string.home_page))
                 .build();
-        TabItem loanTab = builder.setNormalDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_loan_default))
-                .setSelectedDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_loan_selected))
+        TabItem loanTab = builder.setNormalDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_loan_default))
+                .setSelectedDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_loan_selected))
                 .setText(getString(R.string.loan_all))
                 .build();
-        TabItem mineTab = builder.setNormalDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_me_default))
-                .setSelectedDrawable(ContextCompat.getDrawable(App.getContext(), R.mipmap.tab_icon_me_selected))
+        TabItem mineTab = builder.setNormalDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_me_default))
+                .setSelectedDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_me_selected))
                 .setText(getString(R.string.mine))
                 .build();
         mTabSegment.a(homeTab)
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         int normalColor = getResources().getColor(R.color.color_c1c0c8);
         int selectedColor = getResources().getColor(R.color.color_34AB67);
         TabBuilder builder = mTabSegment.a();
-        builder.setColor(normalColor, selectedColor).setTextSize(TabDimensions.sp2px(App.getContext(), 10), TabDimensions.sp2px(App.getContext(), 10)).setIconPosition(2,
+        builder.setColor(normalColor, selectedColor).setTextSize(TabDimensions.sp2px(App.getAppContext(), 10), TabDimensions.sp2px(App.getAppContext(), 10)).setIconPosition(2,
                 TabDimensions.dp2px(this, -1), TabDimensions.dp2px(this, 8)).setDynamicIconColor(false);
         if (hasBottomIcons()) {
             setupIconTabs(builder);
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onPopWindows(List<PopWindowEntity> list) {
         if (list != null && list.size() > 0) {
             popWindowEntities = list;
-            SingleViewUtils.showPopWindows(mContext, this, popWindowEntities, 1, index -> {
+            SingleViewUtils.showPopWindows(context, this, popWindowEntities, 1, index -> {
                 setCurrentPage(index);
             });
         }

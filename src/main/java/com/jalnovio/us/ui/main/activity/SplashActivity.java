@@ -170,8 +170,8 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
      * 闪屏页之后的路由
      */
     private void routeAfterSplash() {
-        if (App.skipRealNameCheck || SpUtils.getBoolean("USER_IS_REAL_NAME_VERIFICATION", false)
-                || !App.getInstance().isLoggedIn() || !NetworkUtils.isConnected(this)) {
+        if (App.debugEnabled || SpUtils.getBoolean("USER_IS_REAL_NAME_VERIFICATION", false)
+                || !App.getUserManager().isLoggedIn() || !NetworkUtils.isConnected(this)) {
             // 显示主Task页面
             navigateToMain();
         } else {
@@ -332,7 +332,7 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
         resetUploadFlags();
 
         CacheManager.getInstance().init();
-        if (App.getInstance().isLoggedIn()) {
+        if (App.getUserManager().isLoggedIn()) {
             presenter.reportInstall();
             recordDailyUsage();
         }

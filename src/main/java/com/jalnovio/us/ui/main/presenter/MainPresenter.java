@@ -29,7 +29,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
                 Pair.create("newChannel", AppInfoUtils.getChannel(context))
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe(RetrofitClient.getApiService().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
+        subscribe2(RetrofitClient.getApiService().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -52,7 +52,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
                 Pair.create("appType", "4"),
                 Pair.create("versionType", "3"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe(RetrofitClient.getApiService().checkUpdate(body), new ApiSubscriber<UpdateBean>() {
+        subscribe2(RetrofitClient.getApiService().checkUpdate(body), new ApiSubscriber<UpdateBean>() {
 
             @Override
             protected void onRequestStart() {
@@ -79,7 +79,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
     public void loadPopWindows() {
         String data = JsonUtils.toJson(Pair.create("location", "1"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe(RetrofitClient.getApiService().getPopWindows(body), new ApiSubscriber<List<PopWindowEntity>>() {
+        subscribe2(RetrofitClient.getApiService().getPopWindows(body), new ApiSubscriber<List<PopWindowEntity>>() {
             @Override
             protected void onRequestStart() {
 

@@ -68,7 +68,7 @@ public class RealNameVerificationActivity extends BaseActivity<RealNameVerificat
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -146,8 +146,8 @@ public class RealNameVerificationActivity extends BaseActivity<RealNameVerificat
      * @Description 显示是否退出
      */
     private void showExitDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        View confirm = LayoutInflater.from(mContext).inflate(R.layout.dialog_real_name_vertification_exit_page, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        View confirm = LayoutInflater.from(context).inflate(R.layout.dialog_real_name_vertification_exit_page, null);
         TextView tvOK = confirm.findViewById(R.id.tv_ok);
         TextView tvCancel = confirm.findViewById(R.id.tv_cancel);
         builder.setView(confirm);
@@ -205,6 +205,6 @@ public class RealNameVerificationActivity extends BaseActivity<RealNameVerificat
         verificationInfo.setIdCardNo(edtRealNameIdcardContent.getText().toString());
         verificationInfo.setName(edtRealNameContent.getText().toString());
         verificationInfo.setPhoneNum(tvRealNamePhoneContent.getText().toString());
-        mPresenter.submitRealNameVerification(verificationInfo);
+        presenter.submitRealNameVerification(verificationInfo);
     }
 }

@@ -26,7 +26,7 @@ public class ProductMiddlePagePresenter extends BasePresenter<ProductMiddlePageC
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        subscribe(RetrofitClient.getApiService().getProductMiddlePageDetail(body), new ApiSubscriber<ProductMiddlePageDetailBean>() {
+        subscribe2(RetrofitClient.getApiService().getProductMiddlePageDetail(body), new ApiSubscriber<ProductMiddlePageDetailBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -34,12 +34,12 @@ public class ProductMiddlePagePresenter extends BasePresenter<ProductMiddlePageC
 
             @Override
             protected void onSuccess(ProductMiddlePageDetailBean data) {
-                mView.showPageDetail(data);
+                view.showPageDetail(data);
             }
 
             @Override
             protected void onFailure(String msg, int code) {
-                mView.finishRefresh();
+                view.finishRefresh();
             }
         });
     }
@@ -51,7 +51,7 @@ public class ProductMiddlePagePresenter extends BasePresenter<ProductMiddlePageC
                 Pair.create("accountId", SpUtils.getString("uid"))
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe(RetrofitClient.getApiService().checkEligibility(body), new ApiSubscriber<Boolean>() {
+        subscribe2(RetrofitClient.getApiService().checkEligibility(body), new ApiSubscriber<Boolean>() {
             @Override
             protected void onRequestStart() {
 
@@ -59,7 +59,7 @@ public class ProductMiddlePagePresenter extends BasePresenter<ProductMiddlePageC
 
             @Override
             protected void onSuccess(Boolean data) {
-                mView.showEligibility(data);
+                view.showEligibility(data);
             }
 
             @Override

@@ -19,7 +19,7 @@ public class RealNameVerificationPresenter extends BasePresenter<RealNameContrac
     // 提交实名认证信息
     public void submitRealNameVerification(RealNameVerificationInfoBean realNameVerificationInfoBean) {
 
-        mView.showLoading("", false);
+        view.showLoading("", false);
 
         String json = JsonUtils.toJson(
                 Pair.create("idCardNo", realNameVerificationInfoBean.getIdCardNo()),
@@ -29,7 +29,7 @@ public class RealNameVerificationPresenter extends BasePresenter<RealNameContrac
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        subscribe(RetrofitClient.getApiService().saveRealNameInfo(body), new ApiSubscriber<Boolean>() {
+        subscribe2(RetrofitClient.getApiService().saveRealNameInfo(body), new ApiSubscriber<Boolean>() {
             @Override
             protected void onRequestStart() {
 
@@ -37,10 +37,10 @@ public class RealNameVerificationPresenter extends BasePresenter<RealNameContrac
 
             @Override
             protected void onSuccess(Boolean data) {
-                mView.hideLoading();
+                view.hideLoading();
                 if (data) {
                     // 保存成功，返回上一页
-                    mView.navigateBack();
+                    view.navigateBack();
                 } else {
                     // 保存失败
                     ToastUtils.show(R.string.save_message_fail);
@@ -49,7 +49,7 @@ public class RealNameVerificationPresenter extends BasePresenter<RealNameContrac
 
             @Override
             protected void onFailure(String msg, int code) {
-                mView.hideLoading();
+                view.hideLoading();
                 ToastUtils.show(R.string.save_message_fail);
             }
         });

@@ -45,7 +45,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void initView() {
-        titleBar.setup(true, R.drawable.ic_back, null, android.R.color.white, getString(R.string.feedback_title));
+        viewHelper.setup(true, R.drawable.ic_back, null, android.R.color.white, getString(R.string.feedback_title));
     }
 
     @OnClick(R.id.commit_tv)

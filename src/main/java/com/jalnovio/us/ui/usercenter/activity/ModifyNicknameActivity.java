@@ -98,7 +98,7 @@ public class ModifyNicknameActivity extends BaseActivity<ProfilePresenter> imple
         intent.putExtra("Result", mNick.getText().toString());
         setResult(RESULT_OK, intent);
         ToastUtils.show(R.string.modify_nikename_successful);
-        EventBus.getDefault().c(new ResultEvent(34, "1004", ""));
+        EventBus.getDefault().post(new ResultEvent(34, "1004", ""));
         finish();
     }
 

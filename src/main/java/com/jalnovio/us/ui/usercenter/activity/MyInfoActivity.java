@@ -182,7 +182,7 @@ public class MyInfoActivity extends BaseActivity<AccountPresenter> implements My
     }
 
     private void postLogoutEvent() {
-        EventBus.getDefault().c(new ResultEvent(48));
+        EventBus.getDefault().post(new ResultEvent(48));
     }
 
     /**
@@ -291,7 +291,7 @@ public class MyInfoActivity extends BaseActivity<AccountPresenter> implements My
     public void onAvatarUploaded() {
         ToastUtils.show("上传头像成功");
         mTvShenhe.setVisibility(View.VISIBLE);
-        EventBus.getDefault().c(new ResultEvent(34, "1003", ""));
+        EventBus.getDefault().post(new ResultEvent(34, "1003", ""));
     }
 
     /**

@@ -39,7 +39,7 @@ public class UserCenterFragment extends MyLazyFragment<LogoutPresenter> implemen
     TextView mTvLogOut;
 
     private void refreshLoginState() {
-        if (App.getInstance().isLogin()) {
+        if (App.getUserManager().isLoggedIn()) {
             String userName = SpUtils.getString("username");
             mUserNameTv.setText(userName);
             ImageLoader.loadResId(R.drawable.ic_logined_avatar, mIvLogo);
@@ -50,7 +50,7 @@ public class UserCenterFragment extends MyLazyFragment<LogoutPresenter> implemen
     @Override
     public void onSettingsRefresh() {
         SpUtils.putBoolean("APP_LOGIN_STATUS_CHANGED", true);
-        App.getInstance().setUser(null);
+        App.getUserManager().setUserInfo(null);
         mUserNameTv.setText(getString(R.string.please_login));
         ImageLoader.loadResId(R.drawable.ic_default_avatar, mIvLogo);
         mTvLogOut.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class UserCenterFragment extends MyLazyFragment<LogoutPresenter> implemen
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
 
@@ -127,17 +127,17 @@ public class UserCenterFragment extends MyLazyFragment<LogoutPresenter> implemen
             }
 
             case R.id.ll_login:
-                if (!App.getInstance().isLogin()) {
-                    App.toLogin(getActivity());
+                if (!App.getUserManager().isLoggedIn()) {
+                    App.startLoginActivity(getActivity());
                 }
                 break;
 
             case R.id.tv_log_out:
-                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(getString(R.string.reminder));
                 builder.setMessage(getString(R.string.confirm_to_log_out));
                 builder.setPositiveButton(getString(R.string.confirm), (dialog, which) ->
-                        mPresenter.logout());
+                        presenter.logout());
                 builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
 
                 });

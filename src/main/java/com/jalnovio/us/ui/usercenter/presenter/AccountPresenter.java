@@ -25,14 +25,14 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
         //获得MultipartBody.Part
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "1");
-        addSubscribe(RetrofitClient.getApiService().uploadImage(formData, type), new ApiSubscriber<UploadImgBean>() {
+        subscribe2(RetrofitClient.getApiService().uploadImage(formData, type), new ApiSubscriber<UploadImgBean>() {
             @Override
             protected void onRequestStart() {
             }
 
             @Override
             protected void onSuccess(UploadImgBean data) {
-                mView.showUploadResult(data);
+                view.showUploadResult(data);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
                 Pair.create("token", SpUtils.getString("CACHE_ACCOUNT_TOKEN")));
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscribe(RetrofitClient.getApiService().logout(body), new ApiSubscriber() {
+        subscribe2(RetrofitClient.getApiService().logout(body), new ApiSubscriber() {
 
             @Override
             protected void onRequestStart() {
@@ -56,18 +56,18 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
 
             @Override
             protected void onSuccess(Object data) {
-                mView.onLoggedOut();
+                view.onLoggedOut();
             }
 
             @Override
             protected void onFailure(String errMsg, int errCode) {
-                mView.onLoggedOut();
+                view.onLoggedOut();
             }
         });
     }
 
     public void loadMyInfo() {
-        addSubscribe(RetrofitClient.getApiService().getMyInfo(), new ApiSubscriber<MyInfoBean>() {
+        subscribe2(RetrofitClient.getApiService().getMyInfo(), new ApiSubscriber<MyInfoBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -75,7 +75,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
 
             @Override
             protected void onSuccess(MyInfoBean data) {
-                mView.showUserInfo(data);
+                view.showUserInfo(data);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
                 Pair.create("userAvatar", avatarUrl)
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscribe(RetrofitClient.getApiService().updateUserInfo(body), new ApiSubscriber() {
+        subscribe2(RetrofitClient.getApiService().updateUserInfo(body), new ApiSubscriber() {
 
             @Override
             protected void onRequestStart() {
@@ -99,7 +99,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
 
             @Override
             protected void onSuccess(Object data) {
-                mView.onAvatarUploaded();
+                view.onAvatarUploaded();
             }
 
             @Override

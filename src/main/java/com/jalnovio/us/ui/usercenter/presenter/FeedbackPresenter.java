@@ -20,7 +20,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
                 Pair.create("mobile", phone),
                 Pair.create("feedbackReason", content));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscribe(RetrofitClient.getApiService().submitFeedback(body), new ApiSubscriber() {
+        subscribe2(RetrofitClient.getApiService().submitFeedback(body), new ApiSubscriber() {
             @Override
             protected void onRequestStart() {
             }
@@ -36,7 +36,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
             }
 
             protected void notifySuccess(String message) {
-                mView.onFeedbackSuccess(message);
+                view.onFeedbackSuccess(message);
             }
         });
     }

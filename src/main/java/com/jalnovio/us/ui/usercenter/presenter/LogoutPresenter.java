@@ -19,7 +19,7 @@ public class LogoutPresenter extends BasePresenter<SettingsContract.SettingsView
                 Pair.create("token", SpUtils.getString("CACHE_ACCOUNT_TOKEN")));
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscribe(RetrofitClient.getApiService().logout(body), new ApiSubscriber() {
+        subscribe2(RetrofitClient.getApiService().logout(body), new ApiSubscriber() {
 
             @Override
             protected void onRequestStart() {
@@ -28,12 +28,12 @@ public class LogoutPresenter extends BasePresenter<SettingsContract.SettingsView
 
             @Override
             protected void onSuccess(Object data) {
-                mView.onSettingsRefresh();
+                view.onSettingsRefresh();
             }
 
             @Override
             protected void onFailure(String errMsg, int errCode) {
-                mView.onSettingsRefresh();
+                view.onSettingsRefresh();
             }
         });
     }

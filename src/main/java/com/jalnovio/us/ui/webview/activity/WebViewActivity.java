@@ -77,9 +77,9 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 			productId = null;
 		}
 		if (TextUtils.isEmpty(productName)) {
-			webView = new MyWebView(this, url, title, displayType, mProgressBar, titleBar, backClickListener);
+			webView = new MyWebView(this, url, title, displayType, mProgressBar, viewHelper, backClickListener);
 		} else {
-			webView = new MyWebView(this, url, title, displayType, mProgressBar, titleBar, productName, productId, backClickListener);
+			webView = new MyWebView(this, url, title, displayType, mProgressBar, viewHelper, productName, productId, backClickListener);
 		}
 		webView.addJavascriptInterface(new ActivityJsBridge(), "h5Page");
 		RelativeLayout r = (RelativeLayout) findViewById(R.id.web_root_view);
@@ -140,9 +140,9 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 		backClickListener = this::onBackClick;
 		closeClickListener = this::onCloseClick;
 		// 设置返回按钮，标题的字体颜色
-		titleBar.setBackAndTitle(true, R.drawable.ic_back, backClickListener, android.R.color.white, "");
+		viewHelper.setup(true, R.drawable.ic_back, backClickListener, android.R.color.white, "");
 		// 设置关闭按钮
-		titleBar.showClose(closeClickListener);
+		viewHelper.showClose(closeClickListener);
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}

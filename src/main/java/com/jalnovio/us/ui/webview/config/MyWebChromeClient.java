@@ -46,10 +46,10 @@ public class MyWebChromeClient extends WebChromeClient {
 		super.onReceivedTitle(mView, mTitle);
 		if (titleBar != null) {
 			if (!TextUtils.isEmpty(title)) {
-				titleBar.setBackAndTitle(true, R.drawable.ic_back, closeListener, android.R.color.white, title);
+				titleBar.setup(true, R.drawable.ic_back, closeListener, android.R.color.white, title);
 			} else {
 				title = mTitle;
-				titleBar.setBackAndTitle(true, R.drawable.ic_back, closeListener, android.R.color.white, mTitle);
+				titleBar.setup(true, R.drawable.ic_back, closeListener, android.R.color.white, mTitle);
 			}
 		}
 	}

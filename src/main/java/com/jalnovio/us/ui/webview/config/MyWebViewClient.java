@@ -64,7 +64,7 @@ public class MyWebViewClient extends WebViewClient {
 		if (RouteChecker.isAppRoute(url.toString())) {
 			String   path = url.getPath();
 			UrlParams params = UrlParser.parse(url.toString());
-			if (App.getInstance().isLoggedIn()) {
+			if (App.getUserManager().isLoggedIn()) {
 				if ("/close".equals(path)) {
 					// 判断是否需要刷新
 					String isRefresh = params.get("isRefresh");
@@ -124,7 +124,7 @@ public class MyWebViewClient extends WebViewClient {
 
 		if (RouteChecker.isAppRoute(url)) {
 			Uri uri = Uri.parse(url);
-			if (App.getInstance().isLoggedIn()) {
+			if (App.getUserManager().isLoggedIn()) {
 				String path = uri.getPath();
 				UrlParams params = UrlParser.parse(url);
 				if ("/close".equals(path)) {
@@ -193,7 +193,7 @@ public class MyWebViewClient extends WebViewClient {
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
 		}
-		App.hideLoading();
+		App.dismissDialog();
 		Logger.log("weburl==" + url);
 
 	}
@@ -203,7 +203,7 @@ public class MyWebViewClient extends WebViewClient {
 
 		super.onPageStarted(view, url, favicon);
 
-		App.showLoading(activity, "", true);
+		App.showMessage(activity, "", true);
 
 		if (progressBar != null) {
 			progressBar.setVisibility(View.VISIBLE);
