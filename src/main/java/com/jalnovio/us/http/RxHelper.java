@@ -39,7 +39,7 @@ public class RxHelper {
                             return Observable.error(new ApiException(baseResponse.getErrorMsg()));
                         } else {
                             if (baseResponse.getReturnCode().equals("666") || baseResponse.getReturnCode().equals("600")) {
-                                SpUtils.put("APP_LOGIN_STATUS_CHANGED", true);
+                                SpUtils.putBoolean("APP_LOGIN_STATUS_CHANGED", true);
                                 App.getUserManager().setUserInfo(null);
                                 // 34: login status changed
                                 EventBus.getDefault().post(new ResultEvent(34));

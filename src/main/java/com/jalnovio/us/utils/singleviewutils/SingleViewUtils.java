@@ -106,14 +106,14 @@ public class SingleViewUtils {
                         if (entities == null || entities.size() <= 0 || TextUtils.isEmpty(entities.get(position).layUrl)) {
                             return;
                         }
-                        UrlParams urlParams = UrlParser.parse(entities.get(position).layUrl);
+                        UrlParams urlParams = UrlParser.parseUrlParams(entities.get(position).layUrl);
                         String productUrl = "";
-                        if (!TextUtils.isEmpty(urlParams.get("productUrl"))) {
-                            productUrl = urlParams.get("productUrl");
+                        if (!TextUtils.isEmpty(urlParams.getValue("productUrl"))) {
+                            productUrl = urlParams.getValue("productUrl");
                         }
                         String productId = "";
-                        if (!TextUtils.isEmpty(urlParams.get("productId"))) {
-                            productId = urlParams.get("productId");
+                        if (!TextUtils.isEmpty(urlParams.getValue("productId"))) {
+                            productId = urlParams.getValue("productId");
                         }
                         ((MainPresenter) activity.presenter).logMerchantClick(productId, "0");
                         openLink(entities.get(position).layUrl, entities.get(position).layTopic,context);

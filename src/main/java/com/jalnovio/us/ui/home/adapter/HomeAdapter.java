@@ -391,7 +391,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 idYuan.setVisibility(View.GONE);
             } else if (language.equals("in")) {
                 idYuan.setVisibility(View.VISIBLE);
-                edu.setText(NumberFormatUtils.formatAmount(bein + ""));
+                edu.setText(NumberFormatUtils.formatWithCommas(bein + ""));
             }
             Gson gson = GsonUtils.getGson();
             List<HomeProductBean.ProductLabel> productLabels = gson.fromJson(model.productLabel, new TypeToken<List<HomeProductBean.ProductLabel>>() {

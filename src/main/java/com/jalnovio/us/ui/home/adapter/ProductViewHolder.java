@@ -70,7 +70,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             idYuan.setVisibility(View.GONE);
         } else if (language.equals("in")) {
             idYuan.setVisibility(View.VISIBLE);
-            edu.setText(NumberFormatUtils.formatAmount(bein + ""));
+            edu.setText(NumberFormatUtils.formatWithCommas(bein + ""));
         }
         if (!TextUtils.isEmpty(bean.applyAllNum) && !"0".equals(bean.applyAllNum)
                 && Integer.parseInt(bean.applyNum) >= Integer.parseInt(bean.applyAllNum)) {

@@ -135,8 +135,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
 
     public void loadProducts() {
 
-        if (SpUtils.getHomeProductBean() != null) {
-            HomeProductBean homeProductBean = SpUtils.getHomeProductBean();
+        if (SpUtils.getHomeProduct() != null) {
+            HomeProductBean homeProductBean = SpUtils.getHomeProduct();
             view.hideLoading();
 
             if (homeProductBean != null && homeProductBean.list != null && homeProductBean.list.size() > 0) {
@@ -185,7 +185,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                             return;
                         }
 
-                        SpUtils.saveHomeProductBean(productBean);
+                        SpUtils.saveHomeProduct(productBean);
                         boolean isShowTitle;
                         int mainZoneSwitch = productBean.getMainZoneSwitch();
                         switch (mainZoneSwitch) {

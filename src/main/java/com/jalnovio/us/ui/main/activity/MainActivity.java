@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     
     private void loadBottomIcons() {
         presenter.checkUpdate();
-        bottomIcons = SpUtils.getBottomIcons(this);
+        bottomIcons = SpUtils.getBottomIconList(this);
     }
     
     private void initViews() {
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onPopWindows(List<PopWindowEntity> list) {
         if (list != null && list.size() > 0) {
             popWindowEntities = list;
-            SingleViewUtils.showPopWindows(context, this, popWindowEntities, 1, index -> {
+            SingleViewUtils.showPopWindow(context, this, popWindowEntities, 1, index -> {
                 setCurrentPage(index);
             });
         }

@@ -305,7 +305,7 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
                     }
                 }
             });
-            SpUtils.saveBottomIcons(this, list);
+            SpUtils.saveBottomIconList(this, list);
             
             //下载图标存于File中
             downloadIcons(list);

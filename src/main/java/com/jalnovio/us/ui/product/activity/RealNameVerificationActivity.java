@@ -83,7 +83,7 @@ public class RealNameVerificationActivity extends BaseActivity<RealNameVerificat
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(getString(R.string.real_name_verification));
         //设置手机号
-        tvRealNamePhoneContent.setText(SpUtils.get("mobileNumber"));
+        tvRealNamePhoneContent.setText(SpUtils.getString("mobileNumber"));
         edtRealNameContent.setFilters(new InputFilter[]{nameFilter, new InputFilter.LengthFilter(50)});
     }
 

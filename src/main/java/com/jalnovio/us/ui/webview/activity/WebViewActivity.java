@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 	@Override
 	public void initPage() {
 		EventBus.getDefault().register(this);
-		KeyboardWatcher.watch(this, this);
+		KeyboardWatcher.attach(this, this);
 		backClickListener = this::onBackClick;
 		closeClickListener = this::onCloseClick;
 		// 设置返回按钮，标题的字体颜色

@@ -61,13 +61,13 @@ public class MyWebViewClient extends WebViewClient {
 		boolean result = false;
 		Uri    url    = request.getUrl();
 		Logger.log("tagurl-->" + url);
-		if (RouteChecker.isAppRoute(url.toString())) {
+		if (RouteChecker.isAppUri(url.toString())) {
 			String   path = url.getPath();
-			UrlParams params = UrlParser.parse(url.toString());
+			UrlParams params = UrlParser.parseUrlParams(url.toString());
 			if (App.getUserManager().isLoggedIn()) {
 				if ("/close".equals(path)) {
 					// 判断是否需要刷新
-					String isRefresh = params.get("isRefresh");
+					String isRefresh = params.getValue("isRefresh");
 					if (!TextUtils.isEmpty(isRefresh)) {
 						if ("1".equals(isRefresh)) {
 							EventBus.getDefault().post(new ResultEvent(102));
@@ -122,14 +122,14 @@ public class MyWebViewClient extends WebViewClient {
 		boolean result = false;
 		Logger.log("tagurl-->" + url);
 
-		if (RouteChecker.isAppRoute(url)) {
+		if (RouteChecker.isAppUri(url)) {
 			Uri uri = Uri.parse(url);
 			if (App.getUserManager().isLoggedIn()) {
 				String path = uri.getPath();
-				UrlParams params = UrlParser.parse(url);
+				UrlParams params = UrlParser.parseUrlParams(url);
 				if ("/close".equals(path)) {
 					// 判断是否需要刷新
-					String isRefresh = params.get("isRefresh");
+					String isRefresh = params.getValue("isRefresh");
 					if (!TextUtils.isEmpty(isRefresh)) {
 						if ("1".equals(isRefresh)) {
 							EventBus.getDefault().post(new ResultEvent(102));
