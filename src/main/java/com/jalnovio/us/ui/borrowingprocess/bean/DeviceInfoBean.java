@@ -1,0 +1,4 @@
+package com.jalnovio.us.ui.borrowingprocess.bean;
+
+public class DeviceInfoBean {
+}
