@@ -31,7 +31,7 @@ public class NetworkTestActivity extends BaseActivity<NetworkTestPresenter> impl
     }
 
     @Override
-    public void initPresenter() {
+    public void initView() {
         presenter.attachView(this);
     }
 

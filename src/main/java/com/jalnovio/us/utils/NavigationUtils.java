@@ -23,10 +23,9 @@ public class NavigationUtils {
     }
 
     /**
-     * Opens the app's store page, where the new version is downloaded.
+     * Opens the server's download link for the new version.
      */
-    public static void goToUpdate(Context context) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+    public static void goToUpdate(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

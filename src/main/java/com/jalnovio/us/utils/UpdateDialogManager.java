@@ -1,6 +1,6 @@
 /*
  * Builds and shows a full-size update prompt from a layout, with a version label, release notes
- * and a confirm button that goes to the update screen. A forced update hides the cancel button.
+ * and a confirm button that opens the server's download link. A forced update hides the cancel button.
  * The dialog cannot be cancelled by the back key or by touching outside, so confirm is then the
  * only working control.
  */
@@ -47,7 +47,7 @@ public class UpdateDialogManager {
      * @param versionName 版本号
      * @param updateInfo  版本说明，";" 分隔的行
      */
-    public void showUpdateDialog(Context context, boolean isForceTo, String title, String versionName, String updateInfo) {
+    public void showUpdateDialog(Context context, boolean isForceTo, String downloadUrl, String versionName, String updateInfo) {
         final Dialog dialog = new Dialog(context, R.style.redpackage);
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_update_ly, null);
 
@@ -84,9 +84,9 @@ public class UpdateDialogManager {
         btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm navigates without dismissing, so the dialog stays open behind the update
-                // screen.
-                NavigationUtils.goToUpdate(context);
+                // Confirm navigates without dismissing, so the dialog stays open behind the download
+                // page.
+                NavigationUtils.goToUpdate(context, downloadUrl);
             }
         });
 

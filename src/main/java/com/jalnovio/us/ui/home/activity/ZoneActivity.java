@@ -71,8 +71,8 @@ public class ZoneActivity extends BaseActivity<ZonePresenter> implements Product
     }
 
     @Override
-    public void onProductItemClick(String id, int position, int index) {
-        presenter.logClick(id, index);
+    public void onProductClick(String id, int position, int index) {
+        presenter.requestProductDetail(id, index);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ZoneActivity extends BaseActivity<ZonePresenter> implements Product
     }
 
     @Override
-    public void initPresenter() {
+    public void initView() {
         presenter.attachView(this);
     }
 
@@ -162,6 +162,6 @@ public class ZoneActivity extends BaseActivity<ZonePresenter> implements Product
         bundle.putString("productUrl", product.getProductUrl());
         bundle.putString("productId", source);
         intent.putExtras(bundle);
-        openActivity(intent);
+        startActivityIfLoggedIn(intent);
     }
 }

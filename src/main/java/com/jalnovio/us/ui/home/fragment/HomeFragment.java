@@ -1,13 +1,13 @@
 /*
  * Drives the home tab: it requests jin-gang zone entries, banners and the product list through
- * HomePresenter, and renders whatever the presenter returns through the HomeContract.View
+ * HomePresenter, and renders whatever the presenter returns through the HomeContract.View2
  * callbacks. Loading starts from initData, the refresh button, pull-to-refresh and EventBus
  * ResultEvents, and every result callback calls finishRefreshing so the refresh layout stops
  * whichever path started it. Product, card, zone and banner taps are logged through
- * presenter.logClick or reportProductClick before navigating, and most navigation requires the
- * user to be logged in. dataList is the one backing list shared by showProductList, onRefresh and
- * the adapter. A static instance field holds the last created fragment until its view is
- * destroyed.
+ * presenter.logProductClick or requestProductDetail before navigating, and most navigation
+ * requires the user to be logged in. dataList is the one backing list shared by showProductList,
+ * onRefresh and the adapter. A static instance field holds the last created fragment until its
+ * view is destroyed.
  */
 package com.jalnovio.us.ui.home.fragment;
 
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * </pre>
  */
 public class HomeFragment extends MyLazyFragment<HomePresenter>
-        implements HomeContract.View, ProductClickListener {
+        implements HomeContract.View2, ProductClickListener {
 
     @BindView(R.id.home_rv)
     RecyclerView mHomeRv;
@@ -144,7 +144,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
     private final String noneType    = "0";
     /**
      * Passed as the position for taps that have no list position, such as card and banner taps,
-     * and as the middle-page value in logClick for product statuses 0 and 3.
+     * and as the middle-page value in logProductClick for product statuses 0 and 3.
      */
     private final int    invalidPosition = -1;
 
@@ -213,8 +213,8 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
 
 
     @Override
-    protected void onLazyInit() {
-        super.onLazyInit();
+    protected void onVisibleAgain() {
+        super.onVisibleAgain();
         initStatusBar();
     }
 
@@ -230,7 +230,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
             // view, and the refresh button is the way to retry.
             mHomeRv.setEmptyView(mLlNoWifi);
         } else {
-            loadData();
+            loadHomeData();
         }
     }
 
@@ -239,39 +239,39 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
     public void onViewReady() {
         presenter.attachView(this);
     }
-    private void loadData() {
+    private void loadHomeData() {
         // The only difference from loadHomeContent is this showMessage call, so button and event
         // loads make it and pull-to-refresh does not.
         showMessage("", true);
         // The two literals differ, so this condition is always true: the jin-gang list is always
         // requested and the else branch never runs.
         if (!"inds_uangc".equals("inds_uangd")) {
-            presenter.getJinGangList();
+            presenter.loadJinGangEntries();
         } else {
             mTopContent.setVisibility(View.GONE);
         }
-        // Here the literals are equal, so the negated check is false and getBannerList is never
+        // Here the literals are equal, so the negated check is false and loadBanners is never
         // called from this method.
         if (!"inds_uangd".equals("inds_uangd")) {
-            presenter.getBannerList();
+            presenter.loadBanners();
         }
         // The product list is requested every time, whatever the two checks above decide.
-        presenter.getProductList();
+        presenter.loadProducts();
     }
     /**
-     * Makes the same requests as loadData without the showMessage call; onRefresh uses it after
+     * Makes the same requests as loadHomeData without the showMessage call; onRefresh uses it after
      * clearing dataList.
      */
     private void loadHomeContent() {
         if (!"inds_uangc".equals("inds_uangd")) {
-            presenter.getJinGangList();
+            presenter.loadJinGangEntries();
         } else {
             mTopContent.setVisibility(View.GONE);
         }
         if (!"inds_uangd".equals("inds_uangd")) {
-            presenter.getBannerList();
+            presenter.loadBanners();
         }
-        presenter.getProductList();
+        presenter.loadProducts();
     }
 
     @Override
@@ -285,17 +285,17 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResultEvent event) {
         if (event != null) {
-            // Code 48 reloads everything through loadData, while 46 and 10050 refresh only the
+            // Code 48 reloads everything through loadHomeData, while 46 and 10050 refresh only the
             // product list; any other code is ignored.
             switch (event.getCode()) {
                 case 48:
-                    loadData();
+                    loadHomeData();
                     break;
                 case 46:
-                    presenter.getProductList();
+                    presenter.loadProducts();
                     break;
                 case 10050:
-                    presenter.getProductList();
+                    presenter.loadProducts();
                     break;
                 default:
                     break;
@@ -333,9 +333,9 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
                     mHomeRv.setEmptyView(mLlNoWifi);
                 } else {
                     // Debug builds and logged-out users load at once; a logged-in user goes
-                    // through the real-name check first, and that path also ends in loadData.
+                    // through the real-name check first, and that path also ends in loadHomeData.
                     if (App.debugEnabled || !App.getUserManager().isLoggedIn()) {
-                        loadData();
+                        loadHomeData();
                     } else {
                         checkRealNameVerification();
                     }
@@ -349,9 +349,9 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
         // the server query.
         boolean isRealName = SpUtils.getBoolean("USER_IS_REAL_NAME_VERIFICATION", false);
         if (isRealName) {
-            loadData();
+            loadHomeData();
         } else {
-            presenter.queryRealNameVerification();
+            presenter.checkRealNameVerification();
         }
     }
 
@@ -361,14 +361,14 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
         byte realType = 2;
         switch (realType) {
             case 0:
-                loadData();
+                loadHomeData();
                 break;
             case 1:
-                loadData();
+                loadHomeData();
                 navigateToRealNameVerification(false);
                 break;
             case 2:
-                loadData();
+                loadHomeData();
                 navigateToRealNameVerification(true);
                 break;
             default:
@@ -410,7 +410,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
             case 1:
             case 2:
                 // 强制刷新产品列表，并更新布局
-                presenter.getProductList();
+                presenter.loadProducts();
                 EventBus.getDefault().post(
                         new ResultEvent(10051, buriedPointId,
                                 merchantClickLogBean.getHideCode()));
@@ -479,7 +479,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
     }
 
     @Override
-    public void onProductAction(ProductDetail info, String key, int position, int action) {
+    public void onProductAction(ProductDetail info, String key, int action, int position) {
         // Only index 1 is ever changed, to "1" for list and operating-slot taps; indexes 0 and 3,
         // read for statuses 0 and 3, always stay "0".
         String[] buriedPointStrArray = {"0", "0", "0", "0"};
@@ -522,7 +522,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
                 if (info == null) {
                     ToastUtils.show(R.string.http_exception_network);
                 }
-                presenter.logClick(clickPlaceID, clickPlace, key,
+                presenter.logProductClick(clickPlaceID, clickPlace, key,
                         buriedPointStrArray[1],
                         info != null ? info.getIsMiddlePage() : 0,
                         info);
@@ -530,7 +530,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
             // Status 3 logs without a product and then shows the qualification toast.
             case 3:
                 presenter
-                        .logClick(clickPlaceID, clickPlace, key,
+                        .logProductClick(clickPlaceID, clickPlace, key,
                                 buriedPointStrArray[3], invalidPosition,
                                 null);
                 ToastUtils.show(getString(R.string.qualification_error));
@@ -538,7 +538,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
             // Status 0 logs and then shows a reminder dialog with a single button.
             case 0:
                 presenter
-                        .logClick(clickPlaceID, clickPlace, key,
+                        .logProductClick(clickPlaceID, clickPlace, key,
                                 buriedPointStrArray[0], invalidPosition,
                                 null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -570,7 +570,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
         // loading.
         if (determineWhetherRealNameVerificationBean.getIsRealNameVerification() == 1) {
             SpUtils.putBoolean("USER_IS_REAL_NAME_VERIFICATION", true);
-            loadData();
+            loadHomeData();
         } else {
             SpUtils.putBoolean("USER_IS_REAL_NAME_VERIFICATION", false);
             goToRealNameVerification();
@@ -584,7 +584,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
             App.startLoginActivity(getActivity());
             return;
         }
-        presenter.reportProductClick(productId, location, realPosition);
+        presenter.requestProductDetail(productId, location, realPosition);
     }
     /**
      * @param banners 显示banners
@@ -633,7 +633,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
     private void onBannerClick(List<HomeBanner> banners, BGABanner banner,
                                ImageView itemView, String model, int position) {
         // Both query values fall back to the empty string when absent or empty, and only productId
-        // is sent to logClick.
+        // is sent to logProductClick.
         UrlParams params = UrlParser.parseUrlParams(banners.get(position).url);
         String webUrl = "";
         if (!TextUtils.isEmpty(params.getValue("productUrl"))) {
@@ -646,7 +646,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
         String merchantModelType = "0";
         // Banner taps log their 1-based position with merchant type "0" and no product detail,
         // then open the full banner URL.
-        presenter.logClick(String.valueOf(position + 1),
+        presenter.logProductClick(String.valueOf(position + 1),
                 "首页banner", productId,
                 merchantModelType, invalidPosition, null);
         openUrl(banners.get(position).url);

@@ -99,7 +99,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
 
             @Override
             protected void onFailure(final String message, final int code) {
-                view.showLoadError();
+                view.onLoadFinished();
                 ToastUtils.show(message);
             }
 
@@ -204,14 +204,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
             @Override
             protected void onFailure(final String message, final int code) {
                 view.hideLoading();
-                view.showLoadError();
+                view.onLoadFinished();
             }
         });
     }
 
 
     public void checkRealNameVerification() {
-        view.showLoading("", true);
+        view.showMessage("", true);
 
         final String json = JsonUtils.toJson(
                 Pair.create("accountId", SpUtils.getString("uid")));

@@ -90,7 +90,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
 
 
     @Override
-    public void attachPresenter() {
+    public void initView() {
         presenter.attachView(this);
     }
 
@@ -110,8 +110,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResultEvent event) {
         if (event != null && event.getCode() == 48) {
-            initRecyclerView();
-            initSearchView();
+            initEvents();
         }
     }
 
@@ -234,7 +233,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
         bundle.putString("productUrl", productDetail.getProductUrl());
         bundle.putString("productId", productId);
         intent.putExtras(bundle);
-        startNewActivity(intent);
+        startActivityIfLoggedIn(intent);
     }
 
     /**

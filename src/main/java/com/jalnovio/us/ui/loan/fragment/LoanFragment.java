@@ -164,13 +164,13 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
 
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisibleAgain() {
+        super.onVisibleAgain();
         initStatusBar();
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initStatusBar();
         disableFilterBoxes();
         initRecyclerView();
@@ -273,8 +273,14 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
     }
 
     @Override
-    public void attachView() {
+    public void onViewReady() {
         presenter.attachView(this);
+        // views are ready before the first visit: events may reload the list earlier
+        initView();
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override
@@ -390,7 +396,7 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
                 break;
 
             case R.id.tv_search://搜索框
-                startActivity(LoanSearchActivity.class);
+                navigateTo(LoanSearchActivity.class);
                 break;
 
         }

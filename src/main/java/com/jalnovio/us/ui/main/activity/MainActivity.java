@@ -22,7 +22,7 @@ import com.jalnovio.us.base.BaseFragmentAdapter;
 import com.jalnovio.us.ui.borrowingprocess.bean.DeviceInfoBean;
 import com.jalnovio.us.ui.home.fragment.HomeFragment;
 import com.jalnovio.us.ui.loan.fragment.LoanFragment;
-import com.jalnovio.us.ui.main.contract.main.MainView;
+import com.jalnovio.us.ui.main.contract.UpdateContract;
 import com.jalnovio.us.ui.main.bean.BottomIcon;
 import com.jalnovio.us.ui.main.bean.UpdateBean;
 import com.jalnovio.us.ui.main.presenter.MainPresenter;
@@ -55,7 +55,7 @@ import java.util.List;
  * name：应用程序主界面
  */
 @Route(path = "/main/Main")
-public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
+public class MainActivity extends BaseActivity<MainPresenter> implements UpdateContract.MainView {
     private int currentPage;
     @Autowired(name = "select")
     public int selectedTab;
@@ -306,12 +306,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
     
     @Override
-    public void onUpdateInfo(UpdateBean updateBean) {
+    public void showUpdate(UpdateBean updateBean) {
         showUpdateIfNeeded(updateBean);
     }
     
     @Override
-    public void onPopWindows(List<PopWindowEntity> list) {
+    public void showPopWindows(List<PopWindowEntity> list) {
         if (list != null && list.size() > 0) {
             popWindowEntities = list;
             SingleViewUtils.showPopWindow(context, this, popWindowEntities, 1, index -> {
@@ -321,18 +321,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
     
     @Override
-    public void initPresenter() {
+    public void initView() {
         presenter.attachView(this);
     }
     
     @Override
-    public void initialize() {
+    public void initData() {
         loadBottomIcons();
         initViews();
-    }
-    
-    @Override
-    public void onRequestFailed() {
     }
     
     @Override

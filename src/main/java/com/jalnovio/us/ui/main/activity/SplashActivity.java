@@ -12,7 +12,7 @@ import com.jalnovio.dompet.R;
 import com.jalnovio.us.cache.CacheManager;
 import com.jalnovio.us.app.App;
 import com.jalnovio.us.base.BaseActivity;
-import com.jalnovio.us.ui.main.contract.splash.MainTabView;
+import com.jalnovio.us.ui.main.contract.BottomIconContract;
 import com.jalnovio.us.ui.main.bean.BottomIcon;
 import com.jalnovio.us.ui.main.bean.DetermineWhetherRealNameVerificationBean;
 import com.jalnovio.us.ui.main.presenter.MainTabPresenter;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * name：启动页
  */
-public class SplashActivity extends BaseActivity<MainTabPresenter> implements MainTabView {
+public class SplashActivity extends BaseActivity<MainTabPresenter> implements BottomIconContract.MainTabView {
     @BindView(R.id.rl_splash)
     RelativeLayout mRlSplash;
     
@@ -276,7 +276,7 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
     }
     
     @Override
-    public void onRealNameVerification(DetermineWhetherRealNameVerificationBean realNameVerificationBean) {
+    public void showRealNameStatus(DetermineWhetherRealNameVerificationBean realNameVerificationBean) {
         if (realNameVerificationBean.getIsRealNameVerification() == 1) {
             SpUtils.putBoolean("USER_IS_REAL_NAME_VERIFICATION", true);
             navigateToMain();
@@ -291,7 +291,7 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
      * @param list
      */
     @Override
-    public void onBottomIcons(List<BottomIcon> list) {
+    public void showBottomIcons(List<BottomIcon> list) {
         if (list != null && list.size() > 0) {
             Collections.sort(list, new Comparator<BottomIcon>() {
                 @Override
@@ -313,12 +313,12 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
     }
     
     @Override
-    public void initPresenter() {
+    public void initView() {
         presenter.attachView(this);
     }
     
     @Override
-    public void initialize() {
+    public void initData() {
         if (!isTaskRoot()) {
             Intent mainIntent = getIntent();
             String action = mainIntent.getAction();
@@ -340,7 +340,7 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
     }
     
     @Override
-    public void onRequestFailed() {
+    public void onRealNameFailed() {
         navigateToMain();
     }
     

@@ -1,6 +1,6 @@
 /*
- * Declares the callbacks a main-tab view receives: the bottom icon list, a loading signal for the
- * icons, and the user's real-name verification status.
+ * Declares the callbacks a main-tab view receives: the bottom icon list, the user's real-name
+ * verification status, and a failed real-name check.
  */
 package com.jalnovio.us.ui.main.contract;
 
@@ -16,9 +16,9 @@ public interface BottomIconContract {
 
         void showBottomIcons(List<BottomIcon> bottomIconList);
 
-        void showIconsLoading();
-
         void showRealNameStatus(DetermineWhetherRealNameVerificationBean entity);
+
+        void onRealNameFailed();
 
     }
 

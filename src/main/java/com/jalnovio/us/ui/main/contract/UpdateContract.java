@@ -1,6 +1,6 @@
 /*
- * Declares the view callbacks for the main screen's update check, popup list, loading indicators
- * and empty state; it declares only signatures, with no behaviour of its own.
+ * Declares the view callbacks for the main screen's update check and popup list, and their
+ * failures; it declares only signatures, with no behaviour of its own.
  */
 package com.jalnovio.us.ui.main.contract;
 
@@ -16,12 +16,9 @@ public interface UpdateContract {
 
         void showPopWindows(List<PopWindowEntity> result);
 
-        void showLoading();
+        void onUpdateFailed();
 
-        void hideLoading2();
-
-        void showEmptyState();
-
+        void onPopWindowsFailed();
     }
 
 }

@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             protected void onSuccess(Boolean aBoolean) {
-                view.onPhoneChecked(aBoolean);
+                view.onLoginModeChanged(aBoolean);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             protected void onSuccess(UserBean userBean) {
-                view.onLoginSuccess(userBean);
+                view.showLoginSuccess(userBean);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             protected void onSuccess(UserBean userBean) {
-                view.onRegisterSuccess(userBean);
+                view.showRegisterSuccess(userBean);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             protected void onSuccess(Object o) {
-                view.onCodeSent();
+                view.initStatusBar();
             }
 
             @Override
@@ -172,17 +172,17 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
             @Override
             protected void onSuccess(DetermineWhetherRealNameVerificationBean determineWhetherRealNameVerificationBean) {
                 if (determineWhetherRealNameVerificationBean != null)
-                    view.onRealNameResult(determineWhetherRealNameVerificationBean);
+                    view.showRealNameVerification(determineWhetherRealNameVerificationBean);
             }
 
             @Override
             protected void onFailure(String msg, int errorCode) {
-                view.onRealNameFailed();
+                view.closePage();
             }
 
             @Override
             public void onError(Throwable t) {
-                view.onRealNameFailed();
+                view.closePage();
             }
         });
     }

@@ -6,7 +6,7 @@ import com.jalnovio.us.base.BasePresenter;
 import com.jalnovio.us.http.ApiSubscriber;
 import com.jalnovio.us.http.RetrofitClient;
 import com.jalnovio.us.ui.home.bean.MerchantClickLogBean;
-import com.jalnovio.us.ui.main.contract.MainContract;
+import com.jalnovio.us.ui.main.contract.UpdateContract;
 import com.jalnovio.us.ui.main.bean.UpdateBean;
 import com.jalnovio.us.ui.usercenter.bean.PopWindowEntity;
 import com.jalnovio.us.utils.AppInfoUtils;
@@ -18,7 +18,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class MainPresenter extends BasePresenter<MainContract.MainView> {
+public class MainPresenter extends BasePresenter<UpdateContract.MainView> {
 
 
     public void logMerchantClick(String merchantId, String flag) {
@@ -37,7 +37,6 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
 
             @Override
             protected void onSuccess(MerchantClickLogBean merchantClickLogBean) {
-                view.onMerchantClickLogged();
             }
 
             @Override
@@ -61,7 +60,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
 
             @Override
             protected void onSuccess(UpdateBean bean) {
-                view.onUpdateResult(bean);
+                view.showUpdate(bean);
             }
 
             @Override
@@ -92,7 +91,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
 
             @Override
             protected void onSuccess(List<PopWindowEntity> popWindowEntity) {
-                view.onPopWindowsLoaded(popWindowEntity);
+                view.showPopWindows(popWindowEntity);
             }
         });
     }

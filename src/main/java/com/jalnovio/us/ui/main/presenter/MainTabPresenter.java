@@ -6,7 +6,7 @@ import com.jalnovio.us.app.App;
 import com.jalnovio.us.base.BasePresenter;
 import com.jalnovio.us.http.ApiSubscriber;
 import com.jalnovio.us.http.RetrofitClient;
-import com.jalnovio.us.ui.main.contract.MainTabContract;
+import com.jalnovio.us.ui.main.contract.BottomIconContract;
 import com.jalnovio.us.ui.main.bean.BottomIcon;
 import com.jalnovio.us.ui.main.bean.DetermineWhetherRealNameVerificationBean;
 import com.jalnovio.us.utils.AppInfoUtils;
@@ -19,7 +19,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class MainTabPresenter extends BasePresenter<MainTabContract.MainTabView> {
+public class MainTabPresenter extends BasePresenter<BottomIconContract.MainTabView> {
 
     public void loadBottomIcons() {
         String data = JsonUtils.toJson(
@@ -38,7 +38,7 @@ public class MainTabPresenter extends BasePresenter<MainTabContract.MainTabView>
 
             @Override
             protected void onSuccess(List<BottomIcon> list) {
-                view.onBottomIconsLoaded(list);
+                view.showBottomIcons(list);
             }
         });
     }
@@ -57,7 +57,7 @@ public class MainTabPresenter extends BasePresenter<MainTabContract.MainTabView>
             @Override
             protected void onSuccess(DetermineWhetherRealNameVerificationBean determineWhetherRealNameVerificationBean) {
                 if (determineWhetherRealNameVerificationBean != null)
-                    view.onRealNameResult(determineWhetherRealNameVerificationBean);
+                    view.showRealNameStatus(determineWhetherRealNameVerificationBean);
             }
 
             @Override

@@ -67,7 +67,7 @@ public class RealNameVerificationActivity extends BaseActivity<RealNameVerificat
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter.attachView(this);
     }
 
@@ -118,15 +118,9 @@ public class RealNameVerificationActivity extends BaseActivity<RealNameVerificat
         }
         switch (v.getId()) {
             case R.id.tv_back:
-                if (DeviceUtils.isFastClick()) {
-                    return;
-                }
                 onBackPressed();
                 break;
             case R.id.tv_save_real_name_vertification_info:
-                if (DeviceUtils.isFastClick()) {
-                    return;
-                }
                 if (TextUtils.isEmpty(edtRealNameIdcardContent.getText().toString())
                         || edtRealNameIdcardContent.getText().toString().length() < 16) {
                     ToastUtils.show(getString(R.string.input_correct_idcard));

@@ -10,6 +10,8 @@ public interface ProductMiddlePageContract {
         void showLoading(boolean isLoading);
 
         void finishRefresh();
+
+        void showEligibility(Boolean eligible);
     }
 
 }

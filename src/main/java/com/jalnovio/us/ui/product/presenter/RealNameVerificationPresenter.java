@@ -19,7 +19,7 @@ public class RealNameVerificationPresenter extends BasePresenter<RealNameContrac
     // 提交实名认证信息
     public void submitRealNameVerification(RealNameVerificationInfoBean realNameVerificationInfoBean) {
 
-        view.showLoading("", false);
+        view.showMessage("", false);
 
         String json = JsonUtils.toJson(
                 Pair.create("idCardNo", realNameVerificationInfoBean.getIdCardNo()),

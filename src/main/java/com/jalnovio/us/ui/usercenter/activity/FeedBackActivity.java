@@ -1,6 +1,6 @@
 /*
  * Screen that collects feedback text and a phone number, checks both locally, and hands them to
- * FeedbackPresenter. The presenter is attached in initPresenter, and the submit button is routed
+ * FeedbackPresenter. The presenter is attached in initData, and the submit button is routed
  * through onViewClicked. The presenter later calls back onFeedbackSuccess, which shows the given
  * message and closes the screen.
  */
@@ -39,7 +39,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter.attachView(this);
     }
 

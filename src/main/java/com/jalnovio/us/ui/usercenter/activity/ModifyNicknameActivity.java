@@ -53,7 +53,7 @@ public class ModifyNicknameActivity extends BaseActivity<ProfilePresenter> imple
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter.attachView(this);
     }
 
@@ -98,7 +98,7 @@ public class ModifyNicknameActivity extends BaseActivity<ProfilePresenter> imple
         intent.putExtra("Result", mNick.getText().toString());
         setResult(RESULT_OK, intent);
         ToastUtils.show(R.string.modify_nikename_successful);
-        EventBus.getDefault().post(new ResultEvent(34, "1004", ""));
+        EventBus.getDefault().post(new ResultEvent(48, "1004", ""));
         finish();
     }
 

@@ -182,7 +182,7 @@ public class MyInfoActivity extends BaseActivity<AccountPresenter> implements My
     }
 
     private void postLogoutEvent() {
-        EventBus.getDefault().post(new ResultEvent(48));
+        EventBus.getDefault().post(new ResultEvent(34));
     }
 
     /**
@@ -273,12 +273,12 @@ public class MyInfoActivity extends BaseActivity<AccountPresenter> implements My
     }
 
     @Override
-    public void initPresenter() {
+    public void initView() {
         presenter.attachView(this);
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // The mobile number comes from SpUtils, not from the presenter; the avatar and name arrive
         // later through showUserInfo.
         mPhone.setText(SpUtils.getString("mobileNumber"));
@@ -291,7 +291,7 @@ public class MyInfoActivity extends BaseActivity<AccountPresenter> implements My
     public void onAvatarUploaded() {
         ToastUtils.show("上传头像成功");
         mTvShenhe.setVisibility(View.VISIBLE);
-        EventBus.getDefault().post(new ResultEvent(34, "1003", ""));
+        EventBus.getDefault().post(new ResultEvent(48, "1003", ""));
     }
 
     /**

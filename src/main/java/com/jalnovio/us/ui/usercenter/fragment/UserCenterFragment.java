@@ -75,7 +75,7 @@ public class UserCenterFragment extends MyLazyFragment<LogoutPresenter> implemen
     }
 
     @Override
-    public void initPresenter() {
+    public void onViewReady() {
         presenter.attachView(this);
     }
 
@@ -118,7 +118,7 @@ public class UserCenterFragment extends MyLazyFragment<LogoutPresenter> implemen
         switch (view.getId()) {
             case R.id.yjfk_tv: {//意见反馈
                 Intent intent = new Intent(getActivity(), FeedBackActivity.class);
-                openActivity(intent);
+                startActivityIfLoggedIn(intent);
                 break;
             }
             case R.id.jcgx_tv: {//检测更新

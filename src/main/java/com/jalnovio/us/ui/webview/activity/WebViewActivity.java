@@ -76,6 +76,7 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 			productName = null;
 			productId = null;
 		}
+		int displayType = "1".equals(needHeader) ? 1 : 0;
 		if (TextUtils.isEmpty(productName)) {
 			webView = new MyWebView(this, url, title, displayType, mProgressBar, viewHelper, backClickListener);
 		} else {
@@ -119,7 +120,7 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 	}
 
 	@Override
-	public void setKeyboardState(int visibility) {
+	public void onKeyboardShown(int visibility) {
 		keyboardState = visibility;
 	}
 
@@ -129,12 +130,12 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 	}
 
 	@Override
-	public void hideKeyboard(int oldScreenHeight) {
+	public void onKeyboardHidden(int oldScreenHeight) {
 		webView.loadUrl("javascript:" + "keyboardHide()");
 	}
 
 	@Override
-	public void initPage() {
+	public void initView() {
 		EventBus.getDefault().register(this);
 		KeyboardWatcher.attach(this, this);
 		backClickListener = this::onBackClick;
