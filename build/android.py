@@ -3,7 +3,7 @@
 
 Usage: android.py <target dir> <framework-res.apk>
 - target/aars/main/*.aar: classes.jar unzipped into target/classes, res/ linked with the app's resources.
-- target/aars/test/*.aar that are not main ones: classes.jar unzipped into target/test-classes.
+- target/aars/test/*.aar that are not main ones: classes.jar unzipped into target/test-aar-classes (on Surefire's class path).
 - aapt writes R (final ids) for the app and every AAR package into target/generated-sources/r,
   and the resources into target/resources.ap_ (read by Robolectric through test_config.properties).
 """
@@ -41,7 +41,7 @@ for name in aars(main_dir):
 main_names = set(aars(main_dir))
 for name in aars(test_dir):
     if name not in main_names:
-        unpack_classes(os.path.join(test_dir, name), os.path.join(target, 'test-classes'))
+        unpack_classes(os.path.join(test_dir, name), os.path.join(target, 'test-aar-classes'))
 
 r_dir = os.path.join(target, 'generated-sources', 'r')
 os.makedirs(r_dir, exist_ok=True)
