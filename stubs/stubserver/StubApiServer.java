@@ -162,7 +162,7 @@ public class StubApiServer {
         return running == null ? null : running.data;
     }
 
-    /** The server log so far (SMS codes, received reports, answered calls). */
+    /** The log of the running server so far (SMS codes, received reports, answered calls). */
     public static List<String> log() {
         synchronized (LOG) {
             return new ArrayList<>(LOG);
@@ -192,6 +192,7 @@ public class StubApiServer {
         server.createContext("/img/", this::image);
         server.createContext("/page/", this::page);
         routes();
+        LOG.clear();
         server.start();
         print("listening on http://127.0.0.1:" + port + "/");
     }
@@ -245,6 +246,7 @@ public class StubApiServer {
         routes.put("user/feedback", c -> {
             c.need("feedbackReason", "your feedback");
             feedback.add(c.body);
+            print("feedback received: " + c.body);
             return "Thank you! Your feedback (no. " + feedback.size() + ") has been received";
         });
         // real-name verification
@@ -306,7 +308,11 @@ public class StubApiServer {
             log.add("productUrl", product.get("productUrl"));
             return log;
         });
-        routes.put("product/detail", c -> product(c.need("productId", "a product")));
+        // a product the server no longer has: no details (null data)
+        routes.put("product/detail", c -> {
+            String id = c.need("productId", "a product");
+            return data.products.stream().filter(p -> p.get("productId").getAsString().equals(id)).findFirst().orElse(null);
+        });
         routes.put("product/middlePage", c -> product(c.need("productId", "a product")));
         routes.put("product/eligibility", c -> {
             product(c.need("productId", "a product"));

@@ -363,6 +363,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (SingleViewUtils.dialog != null) {
+            SingleViewUtils.dialog.dismiss();
+        }
     }
     
     @Override

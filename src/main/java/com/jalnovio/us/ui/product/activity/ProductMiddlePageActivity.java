@@ -160,6 +160,7 @@ public class ProductMiddlePageActivity extends BaseActivity<ProductMiddlePagePre
         mTvMoneyRange.setText(yuan + NumberFormatUtils.formatWithCommas(String.valueOf(data.getLoanRangeMin()))
                 + " - " + NumberFormatUtils.formatWithCommas(String.valueOf(data.getLoanRangeMax())));
         mTvLoanDate.setText(data.getTimeLimitMax());
+        mTvLimitType.setText(data.getTimeLimitType() == 2 ? R.string.months : R.string.days);
         mTvTimeRange.setText(data.getTimeLimitMin() + " - " + data.getTimeLimitMax());
         mTvLeftTip.setText(data.getAbstractOne());
         mTvRightTip.setText(data.getAbstractTwo());
