@@ -149,7 +149,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     @Override
     public void showMessage(String msg, boolean cancelable) {
-        LoadingDialog.showLoading(this, null, cancelable);
+        LoadingDialog.showLoading(this, msg, cancelable);
     }
 
     @Override

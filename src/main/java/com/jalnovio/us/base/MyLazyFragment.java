@@ -53,7 +53,7 @@ public abstract class MyLazyFragment<T extends BasePresenter> extends BaseLazyFr
 
     @Override
     public void showMessage(String msg, boolean cancelable) {
-        LoadingDialog.showLoading(activity, null, cancelable);
+        LoadingDialog.showLoading(activity, msg, cancelable);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RxHelper {
                 return baseResponseObservable.flatMap(new Func1<BaseResponse<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(BaseResponse<T> baseResponse) {
-                        if (baseResponse.getReturnCode().equals("200")) {
+                        if ("200".equals(baseResponse.getReturnCode())) {
                             return just(baseResponse.getData());
                         } else if (TextUtils.isEmpty(baseResponse.getReturnCode())) {
                             return Observable.error(new ApiException(baseResponse.getErrorMsg()));

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public class LoadingDialog {
             window.setContentView(R.layout.layout_dialog_progress);
 
             TextView contentView = (TextView) window.findViewById(R.id.contentView);
-            contentView.setText(activity.getString(R.string.is_loading));
+            contentView.setText(TextUtils.isEmpty(text) ? activity.getString(R.string.is_loading) : text);
 
             ImageView loading = (ImageView) window.findViewById(R.id.iv_progress_drawable);
             com.scwang.smartrefresh.layout.internal.c circleProgressDrawable = new com.scwang.smartrefresh.layout.internal.c();

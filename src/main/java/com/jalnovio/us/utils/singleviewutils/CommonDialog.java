@@ -15,8 +15,8 @@ public class CommonDialog extends Dialog {
     private boolean canceledOnTouchOutside;
     private int width;
 
-    protected CommonDialog() {
-        super(null);
+    protected CommonDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -9,11 +9,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnovio.dompet.R;
 import com.jalnovio.us.AppDriver;
 import com.jalnovio.us.ui.home.fragment.HomeFragment;
+import com.jalnovio.us.ui.loan.fragment.LoanFragment;
 import com.jalnovio.us.ui.main.activity.LoginActivity;
 import com.jalnovio.us.ui.product.activity.ProductMiddlePageActivity;
 import com.jalnovio.us.ui.webview.activity.WebViewActivity;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +76,21 @@ public class HomeTest {
         return ((ViewPager) driver.top().findViewById(R.id.pager)).getCurrentItem();
     }
 
+    /** The text of a view in the list row that shows this product. */
+    private static String rowText(View list, String product, int id) {
+        RecyclerView rows = (RecyclerView) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.texts(rows.getChildAt(i)).contains(product)) {
+                return ((TextView) rows.getChildAt(i).findViewById(id)).getText().toString();
+            }
+        }
+        throw new AssertionError("no row of " + product);
+    }
+
+    private static JsonObject product(String name) {
+        return StubApiServer.data().products.stream().filter(p -> p.get("productName").getAsString().equals(name)).findFirst().get();
+    }
+
     /** How often the server answered this call in this test. */
     private long count(String call) {
         return StubApiServer.log().stream().filter(line -> line.contains(call)).count();
@@ -110,6 +129,36 @@ public class HomeTest {
         assertFalse(((SmartRefreshLayout) home().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         driver.tapText("View more loans");
         assertEquals(1, tab());
+    }
+
+    @Test
+    public void theApplyButtonFollowsTheSlotsLeft() {
+        driver = new AppDriver();
+        List<JsonObject> products = StubApiServer.data().products;
+        products.forEach(p -> p.add("applyNum", p.get("applyAllNum")));
+        product("Smart Credit").addProperty("applyNum", "");
+        start();
+        View list = home().findViewById(R.id.home_rv);
+        assertEquals("Full today, apply tomorrow", rowText(list, "Easy Loan", R.id.tv_apply));
+        assertEquals("Apply now", rowText(list, "Smart Credit", R.id.tv_apply));
+
+        // no slot limits any more: the rows, bound again, are all open
+        products.forEach(p -> p.addProperty("applyAllNum", "0"));
+        ((SmartRefreshLayout) home().findViewById(R.id.swipe_refresh_layout)).i();
+        driver.settle();
+        assertFalse(AppDriver.texts(list).contains("Full today, apply tomorrow"));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void amountsShowInAnotherLanguage() {
+        driver = new AppDriver();
+        start();
+        assertEquals("Rp 5,000,000", ((TextView) card().findViewById(R.id.tv_loan_money)).getText().toString());
+        assertEquals("10,000,000", rowText(home().findViewById(R.id.home_rv), "Easy Loan", R.id.tv_edu));
+
+        driver.tap(((ViewGroup) driver.top().findViewById(R.id.tabs)).getChildAt(1));
+        assertEquals("5,000,000", rowText(LoanFragment.fragmentInstance.getView().findViewById(R.id.loan_rv), "Quick Cash", R.id.tv_edu));
     }
 
     @Test

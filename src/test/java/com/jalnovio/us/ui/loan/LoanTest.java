@@ -14,6 +14,7 @@ import com.jalnovio.us.AppDriver;
 import com.jalnovio.us.ui.loan.adapter.LoanAdapter;
 import com.jalnovio.us.ui.loan.fragment.LoanFragment;
 import com.jalnovio.us.ui.main.activity.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +93,12 @@ public class LoanTest {
         View loan = openLoanTab(driver);
         RecyclerView list = loan.findViewById(R.id.loan_rv);
         assertEquals(15, names(list).size());
+        // a pull to refresh that fails leaves the paging where it was
+        List<JsonObject> products = StubApiServer.data().products;
+        StubApiServer.data().products = null;
+        ((SmartRefreshLayout) loan.findViewById(R.id.swipe_refresh_layout)).i();
+        driver.settle();
+        StubApiServer.data().products = products;
         long requests = listRequests();
         for (int i = 0; i < 12; i++) {
             swipeUp(loan.findViewById(R.id.swipe_refresh_layout));

@@ -56,6 +56,9 @@ public class LaunchTest {
         // an icon whose images can't be had falls back to the app's own tab of its kind
         icons.get(1).addProperty("iconName", "Pinjaman");
         icons.get(1).addProperty("aftIconImg", "img/none.png");
+        // an image address whose last segment has no dot, and one that is missing
+        icons.get(2).addProperty("preIconImg", "img/tab_mine");
+        icons.get(2).remove("aftIconImg");
         driver.launch();
         driver.top(SplashActivity.class);
 

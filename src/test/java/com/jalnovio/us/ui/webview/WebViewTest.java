@@ -1,18 +1,23 @@
 package com.jalnovio.us.ui.webview;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalnovio.dompet.R;
 import com.jalnovio.us.AppDriver;
+import com.jalnovio.us.ui.loan.activity.LoanSearchActivity;
 import com.jalnovio.us.ui.main.activity.LoginActivity;
 import com.jalnovio.us.ui.usercenter.activity.MyInfoActivity;
 import com.jalnovio.us.ui.webview.activity.WebViewActivity;
+import com.jalnovio.us.ui.webview.config.MyWebView;
 import com.jalnovio.us.utils.singleviewutils.SingleViewUtils;
 
 import org.junit.After;
@@ -20,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +101,29 @@ public class WebViewTest {
         assertEquals(View.VISIBLE, driver.top().findViewById(R.id.toolbar).getVisibility());
         shadowOf(web()).getWebChromeClient().onReceivedTitle(web(), "Easy Loan");
         assertEquals("Easy Loan", ((TextView) driver.top().findViewById(R.id.tv_title)).getText().toString());
+
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web().getSettings().getMixedContentMode());
+        // a certificate that fails its check: the page is not loaded, whichever button is tapped
+        boolean[] proceeded = {false};
+        shadowOf(web()).getWebViewClient().onReceivedSslError(web(), new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+        }, null);
+        driver.settle().tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(proceeded[0]);
+
+        // the page's bridge opens app routes, for the page the app opened alone
+        MyWebView.NativeJsBridge bridge = (MyWebView.NativeJsBridge) shadowOf(web()).getJavascriptInterface("nativeMethod");
+        bridge.jumpApp("/loan/Search");
+        driver.settle().top(WebViewActivity.class);
+        bridge.jumpApp("inds://com.jalnovio.us/loan/Search");
+        driver.settle().top(LoanSearchActivity.class).finish();
+        driver.settle();
+        web().loadUrl("http://example.org/");
+        bridge.jumpApp("inds://com.jalnovio.us/loan/Search");
+        driver.settle().top(WebViewActivity.class);
 
         follow("inds://com.jalnovio.us/user/MyInfo");
         driver.top(LoginActivity.class).finish();

@@ -39,6 +39,7 @@ import com.jalnovio.us.views.CircleImageView;
 import com.jalnovio.us.views.raduisiamge.RadiusImageView;
 import com.jalnovio.us.widget.bgabanner.BGABanner;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -389,7 +390,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 edu.setText((bein >= 10000 ? (bein / 10000 + ten_thousand) : bein) + "");
 
                 idYuan.setVisibility(View.GONE);
-            } else if (language.equals("in")) {
+            } else {
                 idYuan.setVisibility(View.VISIBLE);
                 edu.setText(NumberFormatUtils.formatWithCommas(bein + ""));
             }
@@ -413,24 +414,21 @@ public class HomeAdapter extends RecyclerView.Adapter {
             } else {
                 scoreTv.setVisibility(View.INVISIBLE);
             }
-            if (!TextUtils.isEmpty(model.applyAllNum) && !"0".equals(model.applyAllNum)) {
-                if (Integer.parseInt(model.applyNum) >= Integer.parseInt(model.applyAllNum)) {
-                    bean.isFull = true;
-                    apply.setText(context.getString(R.string.lending_tomorrow));
-                    apply.setBackgroundResource(R.drawable.transparent);
-                    apply.setTextColor(content.getResources().getColor(R.color.color_C1C0C8));
-                } else {
-                    bean.isFull = false;
-                    apply.setText(context.getString(R.string.immediate_apply));
-                    apply.setBackgroundResource(R.drawable.shape_product_detail_apply_btn_bg);
-                    apply.setTextColor(content.getResources().getColor(android.R.color.white));
-                }
+            if (!TextUtils.isEmpty(model.applyAllNum) && !"0".equals(model.applyAllNum)
+                    && Integer.parseInt(TextUtils.isEmpty(model.applyNum) ? "0" : model.applyNum) >= Integer.parseInt(model.applyAllNum)) {
+                bean.isFull = true;
+                apply.setText(context.getString(R.string.lending_tomorrow));
+                apply.setBackgroundResource(R.drawable.transparent);
+                apply.setTextColor(content.getResources().getColor(R.color.color_C1C0C8));
             } else {
                 bean.isFull = false;
+                apply.setText(context.getString(R.string.immediate_apply));
+                apply.setBackgroundResource(R.drawable.shape_product_detail_apply_btn_bg);
+                apply.setTextColor(content.getResources().getColor(android.R.color.white));
             }
             content.setText(bean.recommendReason);
             during.setText(bean.loanTime);
-            dayRate.setText(bean.dayRate * 100 + "%");
+            dayRate.setText(new BigDecimal(String.valueOf(bean.dayRate)).movePointRight(2).stripTrailingZeros().toPlainString() + "%");
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

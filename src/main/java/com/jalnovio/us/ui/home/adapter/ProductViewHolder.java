@@ -19,6 +19,7 @@ import com.jalnovio.us.utils.ImageLoader;
 import com.jalnovio.us.utils.NumberFormatUtils;
 import com.jalnovio.us.views.raduisiamge.RadiusImageView;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
@@ -68,12 +69,12 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             edu.setText((bein >= 10000 ? (bein / 10000 + ten_thousand) : bein) + "");
 
             idYuan.setVisibility(View.GONE);
-        } else if (language.equals("in")) {
+        } else {
             idYuan.setVisibility(View.VISIBLE);
             edu.setText(NumberFormatUtils.formatWithCommas(bein + ""));
         }
         if (!TextUtils.isEmpty(bean.applyAllNum) && !"0".equals(bean.applyAllNum)
-                && Integer.parseInt(bean.applyNum) >= Integer.parseInt(bean.applyAllNum)) {
+                && Integer.parseInt(TextUtils.isEmpty(bean.applyNum) ? "0" : bean.applyNum) >= Integer.parseInt(bean.applyAllNum)) {
             bean.isFull = true;
             apply.setText(context.getString(R.string.lending_tomorrow));
             apply.setBackgroundResource(R.drawable.transparent);
@@ -86,7 +87,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         }
         content.setText(bean.recommendReason);
         during.setText(bean.loanTime);
-        dayRate.setText(bean.dayRate * 100 + "%");
+        dayRate.setText(new BigDecimal(String.valueOf(bean.dayRate)).movePointRight(2).stripTrailingZeros().toPlainString() + "%");
         Gson gson = GsonUtils.getGson();
         List<HomeProductBean.ProductLabel> productLabels = gson.fromJson(bean.productLabel, new TypeToken<List<HomeProductBean.ProductLabel>>() {
         }.getType());

@@ -307,7 +307,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
     public void onPause() {
         super.onPause();
         if (adapter != null) {
-            adapter.setBannerPlaying(true);
+            adapter.setBannerPlaying(false);
         }
     }
 
@@ -315,7 +315,7 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.setBannerPlaying(false);
+            adapter.setBannerPlaying(true);
         }
     }
 
@@ -718,11 +718,10 @@ public class HomeFragment extends MyLazyFragment<HomePresenter>
             mTvName.setText(entity.productName);
             mTvTag.setText(entity.recommendReason);
             long maxAmount = entity.loanRangeMax;
-            // Only "zh" and "in" set the amount, so for any other language the text already in the
-            // view stays.
+            // "zh" shows the plain amount, any other language the currency and grouped digits.
             if (language.equals("zh")) {
                 mLoanMoney.setText(maxAmount + "");
-            } else if (language.equals("in")) {
+            } else {
                 mLoanMoney.setText(context.getString(R.string.yuan) + NumberFormatUtils.formatWithCommas("" + maxAmount));
             }
             String tags = entity.productLabel;

@@ -65,6 +65,7 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
 
             @Override
             protected void onFailure(final String message, final int code) {
+                ToastUtils.show(message);
             }
 
             @Override

@@ -255,7 +255,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
             historyUrls.clear();
         }
         for (int i = 0; i < spName.length; i++) {
-            String[] hisData = spName[i].split(",");
+            String[] hisData = spName[i].split(",", -1);
             historyNames.add(hisData[0]);
             historyProductIds.add(hisData[1]);
             historyImages.add(hisData[2]);

@@ -42,15 +42,14 @@ public class PopProductListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindLabel(BaseViewHolder helper, PopLabelBean.ProductTagBean labelBean) {
-        if(!TextUtils.isEmpty(labelBean.labelName)) {
-            helper.setText(R.id.tv_identity, labelBean.labelName);
-        }
+        helper.setText(R.id.tv_identity, TextUtils.isEmpty(labelBean.labelName) ? "" : labelBean.labelName);
         TextView textView = helper.getView(R.id.tv_identity);
         textView.setTextColor(!TextUtils.isEmpty(selectedLabel) && TextUtils.equals(selectedLabel, labelBean.labelName) ?
                 context.getResources().getColor(R.color.color_029B38) : Color.parseColor("#393F51"));
         helper.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 itemHeight = helper.itemView.getMeasuredHeight();
                 if (drawCount == 0) {
                     drawCount++;

@@ -18,9 +18,7 @@ public class SearchAdapter extends BaseQuickAdapter {
     }
 
     protected void bindProduct(BaseViewHolder helper, SearchProductBean.SearchProduct productBean) {
-        if(!TextUtils.isEmpty(productBean.productName)) {
-            helper.setText(R.id.tv_identity, productBean.productName);
-        }
+        helper.setText(R.id.tv_identity, TextUtils.isEmpty(productBean.productName) ? "" : productBean.productName);
     }
 
     @Override

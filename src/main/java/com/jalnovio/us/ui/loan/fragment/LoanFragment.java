@@ -261,8 +261,8 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
     @Override
     public void attachPresenter() {
         App.dismissDialog();
-        --pageNumber;
         if (isLoadingMore) {
+            --pageNumber;
             ToastUtils.show(R.string.http_exception_network);
             mRefreshLayout.a(0, false, false);
         } else {

@@ -117,8 +117,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         int iconIndex = 0;
         String[] iconUrl = getIconImages(bottomIcons);
         for (String url : iconUrl) {
+            String name = url == null ? "" : url.substring(url.lastIndexOf("/") + 1);
             iconPaths[iconIndex++] = CacheManager.getInstance().iconDir + File.separator
-                    + url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".")) + ".png";
+                    + (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name) + ".png";
         }
         int pathIndex = 0;
         for (BottomIcon item : bottomIcons) {
@@ -329,6 +330,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
     public void initData() {
         loadBottomIcons();
         initViews();
+        mTabSegment.c(selectedTab);
     }
     
     @Override
@@ -366,6 +368,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         if (SingleViewUtils.dialog != null) {
             SingleViewUtils.dialog.dismiss();
         }
+        SingleViewUtils.dialog = null;
+        SingleViewUtils.viewPager = null;
     }
     
     @Override

@@ -98,8 +98,12 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Bo
         String[] iconUrl = getIconImages(iconBeans);
         int i = 0;
         for (String url : iconUrl) {
+            if (TextUtils.isEmpty(url)) {
+                continue;
+            }
+            String name = url.substring(url.lastIndexOf("/") + 1);
             String iconPath = CacheManager.getInstance().iconDir + File.separator
-                    + url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".")) + ".png";
+                    + (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name) + ".png";
             if (FileUtils.isFileExists(iconPath)) {
                 Logger.debug("文件存在");
             } else {

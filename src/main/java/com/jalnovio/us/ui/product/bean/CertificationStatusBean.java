@@ -15,7 +15,7 @@ public class CertificationStatusBean implements Serializable {
 
     public List<StatusBean> statuses;
 
-    public class StatusBean {
+    public class StatusBean implements Serializable {
 
         //certificationDesc	String类型	文案
         //iconUrl	String类型	 logo

@@ -136,6 +136,7 @@ public class MyInfoActivity extends BaseActivity<AccountPresenter> implements My
 
                     @Override
                     public void onError(Throwable e) {
+                        uploadFile(file);
                     }
                 }).launch();
 

@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
 
     public void uploadAvatar(File file) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //获得MultipartBody.Part
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "1");
@@ -37,6 +37,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
 
             @Override
             protected void onFailure(String errMsg, int errCode) {
+                ToastUtils.show(errMsg);
             }
         });
 

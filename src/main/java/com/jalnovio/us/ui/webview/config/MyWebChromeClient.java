@@ -48,7 +48,6 @@ public class MyWebChromeClient extends WebChromeClient {
 			if (!TextUtils.isEmpty(title)) {
 				titleBar.setup(true, R.drawable.ic_back, closeListener, android.R.color.white, title);
 			} else {
-				title = mTitle;
 				titleBar.setup(true, R.drawable.ic_back, closeListener, android.R.color.white, mTitle);
 			}
 		}

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalnovio.us.arouter.RouteChecker;
 import com.jalnovio.us.utils.NetworkUtils;
 import com.jalnovio.us.utils.TitleBar;
 
@@ -81,7 +82,7 @@ public class MyWebView extends WebView {
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setDatabaseEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		this.addJavascriptInterface(new NativeJsBridge(url, title, displayType, this.activity), "nativeMethod");
 		if (TextUtils.isEmpty(productName)) {
@@ -117,12 +118,18 @@ public class MyWebView extends WebView {
 
 		/**
 		 * 按路由跳转到原生页面
+		 * Only the app's own routes, and only while a page of the host the app opened shows.
 		 *
 		 * @param route 路由
 		 */
 		@JavascriptInterface
-		public void jumpApp(String route) {
-			ARouter.getInstance().build(Uri.parse(route)).navigation(activity);
+		public void jumpApp(final String route) {
+			post(() -> {
+				if (RouteChecker.isAppUri(route)
+						&& TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(getUrl())).getHost())) {
+					ARouter.getInstance().build(Uri.parse(route)).navigation(activity);
+				}
+			});
 		}
 
 	}

@@ -100,7 +100,7 @@ public class MyWebViewClient extends WebViewClient {
 
 			}
 			result = true;
-		} else if (url.toString().contains("tel:")) {
+		} else if (url.toString().startsWith("tel:")) {
 			dialPhone(url.toString());
 			result = true;
 		} else if (!(url.toString().startsWith("http"))) {
@@ -163,7 +163,7 @@ public class MyWebViewClient extends WebViewClient {
 				e.printStackTrace();
 			}
 
-		} else if (url.contains("tel:")) {
+		} else if (url.startsWith("tel:")) {
 			dialPhone(url);
 			result = true;
 		} else if (!(url.startsWith("http"))) {
@@ -217,7 +217,7 @@ public class MyWebViewClient extends WebViewClient {
 		builder.setPositiveButton(this.activity.getString(R.string.ssl_certificate_continue),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						handler.proceed();
+						handler.cancel();
 					}
 				});
 		builder.setNegativeButton(this.activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
