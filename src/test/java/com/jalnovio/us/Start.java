@@ -37,7 +37,7 @@ public class Start {
         }
         String[] tabs = {"4-loan-tab", "5-mine-tab", "6-home-tab"};
         for (int i = 0; i < tabs.length; i++) {
-            driver.tap(((android.view.ViewGroup) driver.top().findViewById(R.id.tabs)).getChildAt((i + 1) % 3));
+            driver.tapTab((i + 1) % 3);
             show(tabs[i]);
         }
     }

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -87,10 +86,6 @@ public class HomeTest {
         throw new AssertionError("no row of " + product);
     }
 
-    private static JsonObject product(String name) {
-        return StubApiServer.data().products.stream().filter(p -> p.get("productName").getAsString().equals(name)).findFirst().get();
-    }
-
     /** How often the server answered this call in this test. */
     private long count(String call) {
         return StubApiServer.log().stream().filter(line -> line.contains(call)).count();
@@ -136,7 +131,7 @@ public class HomeTest {
         driver = new AppDriver();
         List<JsonObject> products = StubApiServer.data().products;
         products.forEach(p -> p.add("applyNum", p.get("applyAllNum")));
-        product("Smart Credit").addProperty("applyNum", "");
+        AppDriver.product("Smart Credit").addProperty("applyNum", "");
         start();
         View list = home().findViewById(R.id.home_rv);
         assertEquals("Full today, apply tomorrow", rowText(list, "Easy Loan", R.id.tv_apply));
@@ -157,7 +152,7 @@ public class HomeTest {
         assertEquals("Rp 5,000,000", ((TextView) card().findViewById(R.id.tv_loan_money)).getText().toString());
         assertEquals("10,000,000", rowText(home().findViewById(R.id.home_rv), "Easy Loan", R.id.tv_edu));
 
-        driver.tap(((ViewGroup) driver.top().findViewById(R.id.tabs)).getChildAt(1));
+        driver.tapTab(1);
         assertEquals("5,000,000", rowText(LoanFragment.fragmentInstance.getView().findViewById(R.id.loan_rv), "Quick Cash", R.id.tv_edu));
     }
 

@@ -82,8 +82,7 @@ public class LoanSearchTest {
     @Test
     public void historyKeepsTheThreeLatestOnce() {
         // Quick Cash, Smart Credit (full: dialog), Daily Fund (not eligible: toast), Flexi Loan (no link) ...
-        StubApiServer.data().products.stream().filter(p -> p.get("productName").getAsString().equals("Flexi Loan"))
-                .forEach(p -> p.addProperty("productUrl", ""));
+        AppDriver.product("Flexi Loan").addProperty("productUrl", "");
         RecyclerView results = type("i");
         for (int i : new int[]{1, 2, 3, 1, 0}) {
             tapLater(results.getChildAt(i));

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.jalnovio.dompet.R;
 import com.jalnovio.us.AppDriver;
 import com.jalnovio.us.ui.loan.adapter.LoanAdapter;
 import com.jalnovio.us.ui.loan.fragment.LoanFragment;
-import com.jalnovio.us.ui.main.activity.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -44,9 +42,7 @@ public class LoanTest {
 
     /** From the launcher to the Loan tab; returns the tab's view. */
     static View openLoanTab(AppDriver driver) {
-        driver.launch().advance(3000).tap(R.id.ll_close);
-        ViewGroup tabs = driver.top(MainActivity.class).findViewById(R.id.tabs);
-        driver.tap(tabs.getChildAt(1));
+        driver.launch().advance(3000).tap(R.id.ll_close).tapTab(1);
         return LoanFragment.fragmentInstance.getView();
     }
 

@@ -1,7 +1,6 @@
 package com.jalnovio.us.ui.main;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnovio.dompet.R;
@@ -53,8 +52,7 @@ public class LoginTest {
         openLogin();
         driver.loginAs("081200000001");
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
-        ViewGroup tabs = driver.top(MainActivity.class).findViewById(R.id.tabs);
-        driver.tap(tabs.getChildAt(2));
+        driver.tapTab(2);
         assertEquals("User0001", mineName());
 
         // the session ends elsewhere (a logout on the server): the next request opens the login screen
@@ -62,7 +60,7 @@ public class LoginTest {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 "{\"token\":\"" + SpUtils.getString("CACHE_ACCOUNT_TOKEN") + "\"}");
         new OkHttpClient().newCall(new Request.Builder().url(base + "user/logout").post(body).build()).execute().close();
-        driver.tap(tabs.getChildAt(1));
+        driver.tapTab(1);
         driver.top(LoginActivity.class);
         assertFalse(App.getUserManager().isLoggedIn());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_login), mineName());

@@ -1,7 +1,6 @@
 package com.jalnovio.us.ui.usercenter;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.jalnovio.dompet.R;
 import com.jalnovio.us.AppDriver;
@@ -34,7 +33,7 @@ public class FeedbackTest {
     public void feedbackIsSubmitted() {
         driver = new AppDriver().launch().advance(3000);
         driver.tap(R.id.ll_close);
-        driver.tap(((ViewGroup) driver.top(MainActivity.class).findViewById(R.id.tabs)).getChildAt(2));
+        driver.tapTab(2);
         driver.tap(R.id.ll_login).loginAs("081200002222");
         driver.advance(1000).tap(R.id.yjfk_tv).top(FeedBackActivity.class);
 

@@ -6,14 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnovio.dompet.R;
 import com.jalnovio.us.AppDriver;
 import com.jalnovio.us.app.App;
 import com.jalnovio.us.http.RetrofitClient;
-import com.jalnovio.us.ui.main.activity.MainActivity;
 import com.jalnovio.us.ui.usercenter.activity.ModifyNicknameActivity;
 import com.jalnovio.us.ui.usercenter.activity.MyInfoActivity;
 
@@ -58,7 +56,7 @@ public class MyInfoTest {
     public void myInfoChangesAvatarAndNickname() throws Exception {
         driver = new AppDriver().launch().advance(3000);
         driver.tap(R.id.ll_close);
-        driver.tap(((ViewGroup) driver.top(MainActivity.class).findViewById(R.id.tabs)).getChildAt(2));
+        driver.tapTab(2);
         driver.tap(R.id.ll_login).loginAs("081200001111");
         driver.top().onBackPressed();
         driver.top().onBackPressed();

@@ -2,7 +2,6 @@ package com.jalnovio.us.ui.usercenter;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnovio.dompet.R;
@@ -40,7 +39,7 @@ public class UserCenterTest {
         driver = new AppDriver().launch().advance(3000);
         driver.tap(R.id.ll_close);
         MainActivity main = driver.top(MainActivity.class);
-        driver.tap(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2));
+        driver.tapTab(2);
         TextView name = main.findViewById(R.id.user_name_tv);
         assertEquals(main.getString(R.string.please_login), name.getText().toString());
 
