@@ -29,7 +29,7 @@ public abstract class BasePresenter<T extends BaseView> {
         onCreate();
     }
 
-    public void subscribe2(Observable observable, ApiSubscriber subscribe) {
+    public void subscribe(Observable observable, ApiSubscriber subscribe) {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }

@@ -18,7 +18,7 @@ public class NetworkTestPresenter extends BasePresenter<NetworkTestContract.View
         String json = JsonUtils.toJson(Pair.create("token", map));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        subscribe2(RetrofitClient.getApiService().postToken(body), new ApiSubscriber<Boolean>() {
+        subscribe(RetrofitClient.getApiService().postToken(body), new ApiSubscriber<Boolean>() {
             @Override
             protected void onRequestStart() {
 

@@ -41,7 +41,7 @@ public class AppHeaders {
         String requestId = UUID.randomUUID() != null ? UUID.randomUUID().toString() : "";
         commonParam.setRequestId(requestId);
         commonParam.setRequestAgent("4");
-        commonParam.setDeviceId(DeviceUtils.getDeviceId2(App.getAppContext()));
+        commonParam.setDeviceId(DeviceUtils.getDeviceId(App.getAppContext()));
         commonParam.setOsVersion("0");
         commonParam.setSdkVersion(getSdkVersion() + "");
         commonParam.setPhoneModel(getPhoneModel().replaceAll(" ", ""));
@@ -54,7 +54,7 @@ public class AppHeaders {
         commonParam.setPhoneNum(SpUtils.getString("mobileNumber"));
         commonParam.setAppChannelName(SpUtils.getString("CACHE_APP_CHANNEL_NAME"));
         commonParam.setVersionName(AppInfoUtils.getVersionName());
-        commonParam.setDeviceId(DeviceUtils.getDeviceId2(App.getAppContext()));
+        commonParam.setDeviceId(DeviceUtils.getDeviceId(App.getAppContext()));
 
         return commonParam;
     }
@@ -70,7 +70,7 @@ public class AppHeaders {
 
     public static String userAgent(Context context) {
         String gbuid = SpUtils.getString("uid");
-        String deviceId = DeviceUtils.getDeviceId2(App.getAppContext());
+        String deviceId = DeviceUtils.getDeviceId(App.getAppContext());
         String marketId = AppInfoUtils.getMarketId(context);
 
         return "xulukk://" + AppInfoUtils.getVersionName() +

@@ -95,7 +95,7 @@ public class DeviceUtils {
     }
 
     @SuppressLint("MissingPermission")
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         if (!normalizeDeviceId()) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 

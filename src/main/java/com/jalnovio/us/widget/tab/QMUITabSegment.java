@@ -39,14 +39,14 @@ public class QMUITabSegment extends LinearLayout {
     /**
      * @return a new builder for tabs
      */
-    public TabBuilder a() {
+    public TabBuilder tabBuilder() {
         return new TabBuilder();
     }
 
     /**
      * Adds a tab.
      */
-    public QMUITabSegment a(TabItem item) {
+    public QMUITabSegment addTab(TabItem item) {
         final int index = items.size();
         TextView tab = new TextView(getContext());
         tab.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -57,7 +57,7 @@ public class QMUITabSegment extends LinearLayout {
             if (onTabClickListener != null) {
                 onTabClickListener.onTabClick(index);
             }
-            c(index);
+            selectTab(index);
         });
         items.add(item);
         addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -68,7 +68,7 @@ public class QMUITabSegment extends LinearLayout {
     /**
      * Selects a tab and, when set up with one, shows its page.
      */
-    public void c(int index) {
+    public void selectTab(int index) {
         select(index);
         if (viewPager != null) {
             viewPager.setCurrentItem(index, false);

@@ -33,7 +33,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 Pair.create("appName", String.valueOf(5)),
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
+        subscribe(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
             @Override
             protected void onRequestStart() {
             }
@@ -64,7 +64,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 Pair.create("position", isMiddle + ""),
                 Pair.create("clickPosition", position));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
+        subscribe(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
 
             @Override
             protected void onRequestStart() {
@@ -92,7 +92,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
         final String json = JsonUtils.toJson(
                 Pair.create("bannerType", "1"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().getBanners(body), new ApiSubscriber<List<HomeBanner>>() {
+        subscribe(RetrofitClient.getApiService().getBanners(body), new ApiSubscriber<List<HomeBanner>>() {
             @Override
             protected void onRequestStart() {
             }
@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 Pair.create("zoneType", "1"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        subscribe2(RetrofitClient.getApiService().getJinGangZones(body), new ApiSubscriber<List<JinGangBean>>() {
+        subscribe(RetrofitClient.getApiService().getJinGangZones(body), new ApiSubscriber<List<JinGangBean>>() {
             @Override
             protected void onRequestStart() {
             }
@@ -162,7 +162,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
                 Pair.create("accountId", SpUtils.getString("uid")));
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().getHomeProducts(body), new ApiSubscriber<HomeProductBean>() {
+        subscribe(RetrofitClient.getApiService().getHomeProducts(body), new ApiSubscriber<HomeProductBean>() {
             @Override
             protected void onRequestStart() {
             }
@@ -216,7 +216,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
         final String json = JsonUtils.toJson(
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().determineWhetherRealNameVerification(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
+        subscribe(RetrofitClient.getApiService().determineWhetherRealNameVerification(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
             @Override
             protected void onRequestStart() {
             }

@@ -30,7 +30,7 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
                 Pair.create("position",   isMiddle + ""),
                 Pair.create("clickPosition", position));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
+        subscribe(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -58,7 +58,7 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
                 Pair.create("accountId", SpUtils.getString("uid")),
                 Pair.create("zoneId", zoneId));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().getZoneProducts(body), new ApiSubscriber<List<ProductBean>>() {
+        subscribe(RetrofitClient.getApiService().getZoneProducts(body), new ApiSubscriber<List<ProductBean>>() {
             @Override
             protected void onRequestStart() {
             }
@@ -81,7 +81,7 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
                 Pair.create("appName", String.valueOf(5)),
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
+        subscribe(RetrofitClient.getApiService().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
             @Override
             protected void onRequestStart() {
             }

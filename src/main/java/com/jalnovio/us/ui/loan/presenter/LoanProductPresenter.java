@@ -31,7 +31,7 @@ public class LoanProductPresenter extends BasePresenter<ProductListContract.Prod
                 Pair.create("clickPosition", clickPositionType)
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
+        subscribe(RetrofitClient.getInstance().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -59,7 +59,7 @@ public class LoanProductPresenter extends BasePresenter<ProductListContract.Prod
                 Pair.create("appName", String.valueOf(5)),
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
+        subscribe(RetrofitClient.getInstance().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
             @Override
             protected void onRequestStart() {
 
@@ -91,7 +91,7 @@ public class LoanProductPresenter extends BasePresenter<ProductListContract.Prod
                 Pair.create("pageSize", pageSize),
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().getLoanProductList(body), new ApiSubscriber<LoanProductListBean>() {
+        subscribe(RetrofitClient.getInstance().getLoanProductList(body), new ApiSubscriber<LoanProductListBean>() {
 
             @Override
             protected void onRequestStart() {
@@ -112,7 +112,7 @@ public class LoanProductPresenter extends BasePresenter<ProductListContract.Prod
 
     public void loadPopLabels() {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
-        subscribe2(RetrofitClient.getInstance().getPopLabels(body), new ApiSubscriber<PopLabelBean>() {
+        subscribe(RetrofitClient.getInstance().getPopLabels(body), new ApiSubscriber<PopLabelBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -134,7 +134,7 @@ public class LoanProductPresenter extends BasePresenter<ProductListContract.Prod
         String json = JsonUtils.toJson(Pair.create("accountId",
                 SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().determineRealNameVerification(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
+        subscribe(RetrofitClient.getInstance().determineRealNameVerification(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
             @Override
             protected void onRequestStart() {
 

@@ -31,7 +31,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchResultVi
                 Pair.create("position", clickPosition + ""),
                 Pair.create("clickPosition", percentInfo));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
+        subscribe(RetrofitClient.getInstance().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -61,7 +61,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchResultVi
                 Pair.create("appName", String.valueOf(5)),
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
+        subscribe(RetrofitClient.getInstance().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
             @Override
             protected void onRequestStart() {
 
@@ -83,7 +83,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchResultVi
     public void searchProducts(String keyword) {
         String json = JsonUtils.toJson(Pair.create("keyWords", keyword));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().searchProduct(body), new ApiSubscriber<SearchProductBean>() {
+        subscribe(RetrofitClient.getInstance().searchProduct(body), new ApiSubscriber<SearchProductBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -107,7 +107,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchResultVi
                 Pair.create("appName", String.valueOf(5)),
                 Pair.create("accountId", SpUtils.getString("uid")));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
+        subscribe(RetrofitClient.getInstance().getProductDetail(body), new ApiSubscriber<ProductDetail>() {
             @Override
             protected void onRequestStart() {
 
@@ -130,7 +130,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchResultVi
         String json = JsonUtils.toJson(
                 Pair.create("seartchType", "1"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getInstance().getHotSearchProducts(body), new ApiSubscriber<HotSearchProductBean>() {
+        subscribe(RetrofitClient.getInstance().getHotSearchProducts(body), new ApiSubscriber<HotSearchProductBean>() {
             @Override
             protected void onRequestStart() {
 

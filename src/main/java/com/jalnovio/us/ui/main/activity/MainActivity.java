@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
             }
             pathIndex += 2;
             if (null != tab) {
-                mTabSegment.a(tab);
+                mTabSegment.addTab(tab);
             }
         }
     }
@@ -192,9 +192,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
                 .setSelectedDrawable(ContextCompat.getDrawable(App.getAppContext(), R.mipmap.tab_icon_me_selected))
                 .setText(getString(R.string.mine))
                 .build();
-        mTabSegment.a(homeTab)
-                .a(loanTab)
-                .a(mineTab);
+        mTabSegment.addTab(homeTab)
+                .addTab(loanTab)
+                .addTab(mineTab);
     }
 
     private String[] getIconImages(List<BottomIcon> list) {
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
     private void initTabSegment() {
         int normalColor = getResources().getColor(R.color.color_c1c0c8);
         int selectedColor = getResources().getColor(R.color.color_34AB67);
-        TabBuilder builder = mTabSegment.a();
+        TabBuilder builder = mTabSegment.tabBuilder();
         builder.setColor(normalColor, selectedColor).setTextSize(TabDimensions.sp2px(App.getAppContext(), 10), TabDimensions.sp2px(App.getAppContext(), 10)).setIconPosition(2,
                 TabDimensions.dp2px(this, -1), TabDimensions.dp2px(this, 8)).setDynamicIconColor(false);
         if (hasBottomIcons()) {
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
     public void initData() {
         loadBottomIcons();
         initViews();
-        mTabSegment.c(selectedTab);
+        mTabSegment.selectTab(selectedTab);
     }
     
     @Override
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         this.selectedTab = intent.getIntExtra("select", 0);
         int index = selectedTab;
         if (null != mTabSegment) {
-            mTabSegment.c(index);
+            mTabSegment.selectTab(index);
         }
     }
     

@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
     public void checkPhone(String phone) {
         String data = JsonUtils.toJson(Pair.create("phoneNum", phone));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().checkPhone(body), new ApiSubscriber<Boolean>() {
+        subscribe(RetrofitClient.getApiService().checkPhone(body), new ApiSubscriber<Boolean>() {
             @Override
             protected void onRequestStart() {
 
@@ -51,12 +51,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                 Pair.create("source", "1"),
                 Pair.create("phoneType", AppHeaders.getPhoneModel()),//手机类型
                 Pair.create("channel", AppInfoUtils.getChannel(context)),
-                Pair.create("deviceId", DeviceUtils.getDeviceId2(App.getAppContext())),
+                Pair.create("deviceId", DeviceUtils.getDeviceId(App.getAppContext())),
                 Pair.create("gtClientId", ""),
                 Pair.create("startupTime", SpUtils.getString("APP_START_UP_TIME", ""))
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().login(body), new ApiSubscriber<UserBean>() {
+        subscribe(RetrofitClient.getApiService().login(body), new ApiSubscriber<UserBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -83,12 +83,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                 Pair.create("source", "1"),
                 Pair.create("phoneType", AppHeaders.getPhoneModel()),//手机类型
                 Pair.create("channel", AppInfoUtils.getChannel(context)),
-                Pair.create("deviceId", DeviceUtils.getDeviceId2(App.getAppContext())),
+                Pair.create("deviceId", DeviceUtils.getDeviceId(App.getAppContext())),
                 Pair.create("gtClientId", ""),
                 Pair.create("startupTime", SpUtils.getString("APP_START_UP_TIME", ""))
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().register(body), new ApiSubscriber<UserBean>() {
+        subscribe(RetrofitClient.getApiService().register(body), new ApiSubscriber<UserBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -109,14 +109,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
     public void reportInstall() {
         String data = JsonUtils.toJson(
                 Pair.create("customerId", SpUtils.getString("uid")),
-                Pair.create("deviceId", DeviceUtils.getDeviceId2(App.getAppContext())),
+                Pair.create("deviceId", DeviceUtils.getDeviceId(App.getAppContext())),
                 Pair.create("appChannelName", AppInfoUtils.getChannel(context)),
                 Pair.create("appName", String.valueOf(5)),
                 Pair.create("appType", "2"),
                 Pair.create("appVersion", AppInfoUtils.getVersionName())
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().reportInstall(body), new ApiSubscriber<Boolean>() {
+        subscribe(RetrofitClient.getApiService().reportInstall(body), new ApiSubscriber<Boolean>() {
             @Override
             protected void onRequestStart() {
 
@@ -139,7 +139,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                 Pair.create("codeType", codeType)
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().sendCode(body), new ApiSubscriber() {
+        subscribe(RetrofitClient.getApiService().sendCode(body), new ApiSubscriber() {
             @Override
             protected void onRequestStart() {
 
@@ -163,7 +163,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                 Pair.create("accountId", SpUtils.getString("uid"))
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().checkRealName(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
+        subscribe(RetrofitClient.getApiService().checkRealName(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
             @Override
             protected void onRequestStart() {
 

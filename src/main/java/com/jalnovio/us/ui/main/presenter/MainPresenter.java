@@ -29,7 +29,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.MainView> {
                 Pair.create("newChannel", AppInfoUtils.getChannel(context))
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
+        subscribe(RetrofitClient.getApiService().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -51,7 +51,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.MainView> {
                 Pair.create("appType", "4"),
                 Pair.create("versionType", "3"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().checkUpdate(body), new ApiSubscriber<UpdateBean>() {
+        subscribe(RetrofitClient.getApiService().checkUpdate(body), new ApiSubscriber<UpdateBean>() {
 
             @Override
             protected void onRequestStart() {
@@ -78,7 +78,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.MainView> {
     public void loadPopWindows() {
         String data = JsonUtils.toJson(Pair.create("location", "1"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().getPopWindows(body), new ApiSubscriber<List<PopWindowEntity>>() {
+        subscribe(RetrofitClient.getApiService().getPopWindows(body), new ApiSubscriber<List<PopWindowEntity>>() {
             @Override
             protected void onRequestStart() {
 

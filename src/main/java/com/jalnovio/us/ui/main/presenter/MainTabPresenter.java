@@ -26,7 +26,7 @@ public class MainTabPresenter extends BasePresenter<BottomIconContract.MainTabVi
                 Pair.create("appType", "1"),
                 Pair.create("dynamicFlag", "1"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().getBottomIcons(body), new ApiSubscriber<List<BottomIcon>>() {
+        subscribe(RetrofitClient.getApiService().getBottomIcons(body), new ApiSubscriber<List<BottomIcon>>() {
             @Override
             protected void onRequestStart() {
 
@@ -48,7 +48,7 @@ public class MainTabPresenter extends BasePresenter<BottomIconContract.MainTabVi
                 Pair.create("accountId", SpUtils.getString("uid"))
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().checkRealName(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
+        subscribe(RetrofitClient.getApiService().checkRealName(body), new ApiSubscriber<DetermineWhetherRealNameVerificationBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -75,14 +75,14 @@ public class MainTabPresenter extends BasePresenter<BottomIconContract.MainTabVi
     public void reportInstall() {
         String data = JsonUtils.toJson(
                 Pair.create("customerId", SpUtils.getString("uid")),
-                Pair.create("deviceId", DeviceUtils.getDeviceId2(App.getAppContext())),
+                Pair.create("deviceId", DeviceUtils.getDeviceId(App.getAppContext())),
                 Pair.create("appChannelName", AppInfoUtils.getChannel(context)),
                 Pair.create("appName", "lzh"),
                 Pair.create("appType", "2"),
                 Pair.create("appVersion", AppInfoUtils.getVersionName())
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        subscribe2(RetrofitClient.getApiService().reportInstall(body), new ApiSubscriber<Boolean>() {
+        subscribe(RetrofitClient.getApiService().reportInstall(body), new ApiSubscriber<Boolean>() {
             @Override
             protected void onRequestStart() {
 

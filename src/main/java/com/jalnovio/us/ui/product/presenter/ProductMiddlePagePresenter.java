@@ -26,7 +26,7 @@ public class ProductMiddlePagePresenter extends BasePresenter<ProductMiddlePageC
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        subscribe2(RetrofitClient.getApiService().getProductMiddlePageDetail(body), new ApiSubscriber<ProductMiddlePageDetailBean>() {
+        subscribe(RetrofitClient.getApiService().getProductMiddlePageDetail(body), new ApiSubscriber<ProductMiddlePageDetailBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -51,7 +51,7 @@ public class ProductMiddlePagePresenter extends BasePresenter<ProductMiddlePageC
                 Pair.create("accountId", SpUtils.getString("uid"))
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        subscribe2(RetrofitClient.getApiService().checkEligibility(body), new ApiSubscriber<Boolean>() {
+        subscribe(RetrofitClient.getApiService().checkEligibility(body), new ApiSubscriber<Boolean>() {
             @Override
             protected void onRequestStart() {
 

@@ -29,7 +29,7 @@ public class RealNameVerificationPresenter extends BasePresenter<RealNameContrac
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        subscribe2(RetrofitClient.getApiService().saveRealNameInfo(body), new ApiSubscriber<Boolean>() {
+        subscribe(RetrofitClient.getApiService().saveRealNameInfo(body), new ApiSubscriber<Boolean>() {
             @Override
             protected void onRequestStart() {
 

@@ -25,7 +25,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
         //获得MultipartBody.Part
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "1");
-        subscribe2(RetrofitClient.getApiService().uploadImage(formData, type), new ApiSubscriber<UploadImgBean>() {
+        subscribe(RetrofitClient.getApiService().uploadImage(formData, type), new ApiSubscriber<UploadImgBean>() {
             @Override
             protected void onRequestStart() {
             }
@@ -48,7 +48,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
                 Pair.create("token", SpUtils.getString("CACHE_ACCOUNT_TOKEN")));
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        subscribe2(RetrofitClient.getApiService().logout(body), new ApiSubscriber() {
+        subscribe(RetrofitClient.getApiService().logout(body), new ApiSubscriber() {
 
             @Override
             protected void onRequestStart() {
@@ -68,7 +68,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
     }
 
     public void loadMyInfo() {
-        subscribe2(RetrofitClient.getApiService().getMyInfo(), new ApiSubscriber<MyInfoBean>() {
+        subscribe(RetrofitClient.getApiService().getMyInfo(), new ApiSubscriber<MyInfoBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -92,7 +92,7 @@ public class AccountPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
                 Pair.create("userAvatar", avatarUrl)
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        subscribe2(RetrofitClient.getApiService().updateUserInfo(body), new ApiSubscriber() {
+        subscribe(RetrofitClient.getApiService().updateUserInfo(body), new ApiSubscriber() {
 
             @Override
             protected void onRequestStart() {

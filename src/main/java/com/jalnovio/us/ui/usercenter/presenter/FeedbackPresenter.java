@@ -20,7 +20,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
                 Pair.create("mobile", phone),
                 Pair.create("feedbackReason", content));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        subscribe2(RetrofitClient.getApiService().submitFeedback(body), new ApiSubscriber() {
+        subscribe(RetrofitClient.getApiService().submitFeedback(body), new ApiSubscriber() {
             @Override
             protected void onRequestStart() {
             }

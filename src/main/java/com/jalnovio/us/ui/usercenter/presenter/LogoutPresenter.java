@@ -19,7 +19,7 @@ public class LogoutPresenter extends BasePresenter<SettingsContract.SettingsView
                 Pair.create("token", SpUtils.getString("CACHE_ACCOUNT_TOKEN")));
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        subscribe2(RetrofitClient.getApiService().logout(body), new ApiSubscriber() {
+        subscribe(RetrofitClient.getApiService().logout(body), new ApiSubscriber() {
 
             @Override
             protected void onRequestStart() {

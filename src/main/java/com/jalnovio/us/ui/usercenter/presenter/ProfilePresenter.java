@@ -22,7 +22,7 @@ public class ProfilePresenter extends BasePresenter<NicknameContract.NicknameVie
                 Pair.create("userAvatar", "")
         );
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        subscribe2(RetrofitClient.getApiService().updateUserInfo(body), new ApiSubscriber() {
+        subscribe(RetrofitClient.getApiService().updateUserInfo(body), new ApiSubscriber() {
 
             @Override
             protected void onRequestStart() {
