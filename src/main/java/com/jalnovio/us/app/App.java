@@ -48,7 +48,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         application = App.this;
-        initShareConfig();
+        initLogger();
         initToast();
         registerEventBus();
         initRouter();
@@ -78,12 +78,12 @@ public class App extends Application {
                             response = referrerClient.getInstallReferrer();
                             String channel = response.getInstallReferrer();
                             Log.e("installReferrer", channel);
-                            String[] pro = channel.split("&");
-                            for (String s : pro) {
-                                String[] key = s.split("=");
-                                for (int j = 0; j < key.length; j++) {
-                                    if (key[0].equals("utm_source")) {
-                                        String value = key[1];
+                            String[] params = channel.split("&");
+                            for (String s : params) {
+                                String[] pair = s.split("=");
+                                for (int j = 0; j < pair.length; j++) {
+                                    if (pair[0].equals("utm_source")) {
+                                        String value = pair[1];
                                         if (!TextUtils.isEmpty(SpUtils.getString("GOOGLE_PLAY_REFERRER"))) {
                                             if (value.equals(SpUtils.getString("GOOGLE_PLAY_REFERRER"))) {
 
@@ -121,7 +121,7 @@ public class App extends Application {
         });
     }
 
-    private void initShareConfig() {
+    private void initLogger() {
         g.a(new com.a.a.b(ShareConfigBuilder.newBuilder().tag(application.getString(R.string.app_name))
                 .build(application.getPackageName(), application.getString(R.string.app_name))));
     }

@@ -57,7 +57,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     private void initStatusBar() {
         StatusBarUtils.setStatusBar(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -29,13 +29,13 @@ public abstract class BasePresenter<T extends BaseView> {
         onCreate();
     }
 
-    public void subscribe(Observable observable, ApiSubscriber subscribe) {
+    public void subscribe(Observable observable, ApiSubscriber subscriber) {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
         Subscription subscription = observable
                 .compose(RxHelper.bindUntilEvent(ActivityLifeCycleEvent.DESTROY, this.lifecycleSubject))
-                .subscribe(subscribe);
+                .subscribe(subscriber);
         subscriptions.add(subscription);
     }
 
@@ -46,13 +46,13 @@ public abstract class BasePresenter<T extends BaseView> {
         }
     }
 
-    public void subscribeUntilDestroy(Observable observable, ApiSubscriber subscribe) {
+    public void subscribeBigData(Observable observable, ApiSubscriber subscriber) {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
         Subscription subscription = observable
                 .compose(RxHelper.bindUntilEventBigData(ActivityLifeCycleEvent.DESTROY, this.lifecycleSubject))
-                .subscribe(subscribe);
+                .subscribe(subscriber);
         subscriptions.add(subscription);
 
     }

@@ -10,7 +10,7 @@ import com.jalnovio.us.utils.log.Logger;
  * 功能: 测试网络
  */
 
-public class NetworkTestActivity extends BaseActivity<NetworkTestPresenter> implements NetworkTestContract.View2{
+public class NetworkTestActivity extends BaseActivity<NetworkTestPresenter> implements NetworkTestContract.View{
 
     @Override
     public int getLayoutId() {
@@ -22,8 +22,8 @@ public class NetworkTestActivity extends BaseActivity<NetworkTestPresenter> impl
     }
 
     @Override
-    public void onTokenSaved(Boolean bool) {
-        if (bool){
+    public void onTokenSaved(Boolean saved) {
+        if (saved){
             Logger.info("token保存成功");
         }else {
             Logger.info("token保存失败");

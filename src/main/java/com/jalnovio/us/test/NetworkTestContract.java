@@ -7,7 +7,7 @@ import com.jalnovio.us.base.BaseView;
  */
 
 public interface NetworkTestContract {
-    interface View2 extends BaseView {
-        void onTokenSaved(Boolean bool);
+    interface View extends BaseView {
+        void onTokenSaved(Boolean saved);
     }
 }

@@ -12,10 +12,10 @@ import com.jalnovio.us.utils.toast.ToastUtils;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class NetworkTestPresenter extends BasePresenter<NetworkTestContract.View2> {
+public class NetworkTestPresenter extends BasePresenter<NetworkTestContract.View> {
 
-    public void requestToken(String map) {
-        String json = JsonUtils.toJson(Pair.create("token", map));
+    public void requestToken(String token) {
+        String json = JsonUtils.toJson(Pair.create("token", token));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         subscribe(RetrofitClient.getApiService().postToken(body), new ApiSubscriber<Boolean>() {
