@@ -28,7 +28,7 @@ import com.jalnovio.us.utils.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZoneActivity extends BaseActivity<ZonePresenter> implements ProductListContract.View2, ProductClickListener {
+public class ZoneActivity extends BaseActivity<ZonePresenter> implements ProductListContract.View, ProductClickListener {
 
     @BindView(R.id.rv_zone)
     RecyclerView mRvZone;
@@ -65,13 +65,13 @@ public class ZoneActivity extends BaseActivity<ZonePresenter> implements Product
     }
 
     @Override
-    public void onProductAction(ProductDetail product, String source, int status) {
+    public void onProductAction(ProductDetail product, String source, int index) {
         String positionName = "聚合页专区" + position;
-        handleProductResult(status, positionName, ProductStatusUtils.getProductStatus(product), product, source);
+        handleProductResult(index, positionName, ProductStatusUtils.getProductStatus(product), product, source);
     }
 
     @Override
-    public void onProductClick(String id, int position, int index) {
+    public void onProductClick(String id, int location, int index) {
         presenter.requestProductDetail(id, index);
     }
 

@@ -203,15 +203,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
             bannerView = view.findViewById(R.id.home_banner);
         }
 
-        private void bindBanner(int type) {
-            setupBanner(type);
+        private void bindBanner(int adapterPosition) {
+            setupBanner(adapterPosition);
         }
 
-        private void setupBanner(int type) {
+        private void setupBanner(int adapterPosition) {
             bannerView.setAdapter((BGABanner.Adapter<ImageView, String>) (banner, itemView, model, position) -> loadBannerImage(banner, itemView, model, position));
             bannerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
             List<String> images = new ArrayList<>();
-            List<HomeBanner> homeBannerList = ((HomeBannerBean) items.get(type)).homeBannerList;
+            List<HomeBanner> homeBannerList = ((HomeBannerBean) items.get(adapterPosition)).homeBannerList;
             for (int i = 0; i < homeBannerList.size(); i++) {
                 images.add(homeBannerList.get(i).image);
             }
@@ -229,11 +229,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
             ImageLoader.loadImage(model, itemView, null);
         }
 
-        private void onBannerClick(List homeBannerList, BGABanner banner, ImageView itemView, String model, int position) {
+        private void onBannerClick(List<HomeBanner> homeBannerList, BGABanner banner, ImageView itemView, String model, int position) {
             Intent it = new Intent(context, WebViewActivity.class);
             Bundle bd = new Bundle();
-            bd.putString("url", ((HomeBanner) homeBannerList.get(position)).url);
-            bd.putString("title", ((HomeBanner) homeBannerList.get(position)).title);
+            bd.putString("url", homeBannerList.get(position).url);
+            bd.putString("title", homeBannerList.get(position).title);
             bd.putString("needHeader", "1");
             it.putExtras(bd);
             startIntentOrLogin(it);
@@ -376,26 +376,24 @@ public class HomeAdapter extends RecyclerView.Adapter {
             rootView = view;
         }
 
-        private void bindProduct(ProductBean model, int position) {
-            final ProductBean bean = model;
-
+        private void bindProduct(ProductBean bean, int position) {
             ImageLoader.loadImage(bean.productImg, logo, null);
             name.setText(bean.productName);
 
-            long bein = bean.loanRangeMax;
+            long maxAmount = bean.loanRangeMax;
 
             if (language.equals("zh")) {
                 String ten_thousand = context.getString(R.string.ten_thousand);
 
-                edu.setText((bein >= 10000 ? (bein / 10000 + ten_thousand) : bein) + "");
+                edu.setText((maxAmount >= 10000 ? (maxAmount / 10000 + ten_thousand) : maxAmount) + "");
 
                 idYuan.setVisibility(View.GONE);
             } else {
                 idYuan.setVisibility(View.VISIBLE);
-                edu.setText(NumberFormatUtils.formatWithCommas(bein + ""));
+                edu.setText(NumberFormatUtils.formatWithCommas(maxAmount + ""));
             }
             Gson gson = GsonUtils.getGson();
-            List<HomeProductBean.ProductLabel> productLabels = gson.fromJson(model.productLabel, new TypeToken<List<HomeProductBean.ProductLabel>>() {
+            List<HomeProductBean.ProductLabel> productLabels = gson.fromJson(bean.productLabel, new TypeToken<List<HomeProductBean.ProductLabel>>() {
             }.getType());
             if (productLabels != null && productLabels.size() > 0) {
                 scoreTv.setVisibility(View.VISIBLE);
@@ -414,8 +412,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             } else {
                 scoreTv.setVisibility(View.INVISIBLE);
             }
-            if (!TextUtils.isEmpty(model.applyAllNum) && !"0".equals(model.applyAllNum)
-                    && Integer.parseInt(TextUtils.isEmpty(model.applyNum) ? "0" : model.applyNum) >= Integer.parseInt(model.applyAllNum)) {
+            if (!TextUtils.isEmpty(bean.applyAllNum) && !"0".equals(bean.applyAllNum)
+                    && Integer.parseInt(TextUtils.isEmpty(bean.applyNum) ? "0" : bean.applyNum) >= Integer.parseInt(bean.applyAllNum)) {
                 bean.isFull = true;
                 apply.setText(context.getString(R.string.lending_tomorrow));
                 apply.setBackgroundResource(R.drawable.transparent);

@@ -1,5 +1,5 @@
 package com.jalnovio.us.ui.home.adapter;
 
 public interface ProductClickListener {
-    void onProductClick(String productId, int viewType, int position);
+    void onProductClick(String productId, int location, int position);
 }

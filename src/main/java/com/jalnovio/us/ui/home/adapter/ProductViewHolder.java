@@ -61,17 +61,17 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         ImageLoader.loadImage(bean.productImg, logo, null);
         name.setText(bean.productName);
 
-        long bein = bean.loanRangeMax;
+        long maxAmount = bean.loanRangeMax;
 
         if (language.equals("zh")) {
             String ten_thousand = context.getString(R.string.ten_thousand);
 
-            edu.setText((bein >= 10000 ? (bein / 10000 + ten_thousand) : bein) + "");
+            edu.setText((maxAmount >= 10000 ? (maxAmount / 10000 + ten_thousand) : maxAmount) + "");
 
             idYuan.setVisibility(View.GONE);
         } else {
             idYuan.setVisibility(View.VISIBLE);
-            edu.setText(NumberFormatUtils.formatWithCommas(bein + ""));
+            edu.setText(NumberFormatUtils.formatWithCommas(maxAmount + ""));
         }
         if (!TextUtils.isEmpty(bean.applyAllNum) && !"0".equals(bean.applyAllNum)
                 && Integer.parseInt(TextUtils.isEmpty(bean.applyNum) ? "0" : bean.applyNum) >= Integer.parseInt(bean.applyAllNum)) {

@@ -11,7 +11,7 @@ import com.jalnovio.us.ui.main.bean.DetermineWhetherRealNameVerificationBean;
 import java.util.List;
 
 public interface HomeContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showBanners(List<HomeBanner> banners);
 
         void showJinGangEntries(List<JinGangBean> entries);
@@ -20,7 +20,7 @@ public interface HomeContract {
 
         void onLoadFinished();
 
-        void onProductAction(ProductDetail product, String source, int position, int status);
+        void onProductAction(ProductDetail product, String source, int location, int position);
 
         void onProductClick(int type, ProductDetail product, String sourceName);
 

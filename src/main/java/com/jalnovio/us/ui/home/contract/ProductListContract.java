@@ -8,11 +8,11 @@ import com.jalnovio.us.ui.home.bean.ProductDetail;
 import java.util.List;
 
 public interface ProductListContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showProducts(List<ProductBean> products);
 
-        void onProductAction(ProductDetail product, String source, int status);
+        void onProductAction(ProductDetail product, String source, int index);
 
         void onProductClick(int type, ProductDetail product, String sourceName);
 

@@ -1,6 +1,6 @@
 /*
  * Drives the home tab: it requests jin-gang zone entries, banners and the product list through
- * HomePresenter, and renders whatever the presenter returns through the HomeContract.View2
+ * HomePresenter, and renders whatever the presenter returns through the HomeContract.View
  * callbacks. Loading starts from initData, the refresh button, pull-to-refresh and EventBus
  * ResultEvents, and every result callback calls finishRefreshing so the refresh layout stops
  * whichever path started it. Product, card, zone and banner taps are logged through
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * </pre>
  */
 public class HomeFragment extends MyLazyFragment<HomePresenter>
-        implements HomeContract.View2, ProductClickListener {
+        implements HomeContract.View, ProductClickListener {
 
     @BindView(R.id.home_rv)
     RecyclerView mHomeRv;

@@ -25,7 +25,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class HomePresenter extends BasePresenter<HomeContract.View2> {
+public class HomePresenter extends BasePresenter<HomeContract.View> {
 
     public void requestProductDetail(final String productId, final int sectionIndex, final int index) {
         final String json = JsonUtils.toJson(
@@ -54,15 +54,15 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
     }
 
 
-    public void logProductClick(final String isMiddle, final String position, final String productId, final String flag,
-                                final int index, final ProductDetail productDetail) {
+    public void logProductClick(final String position, final String clickPosition, final String productId, final String flag,
+                                final int isMiddlePage, final ProductDetail productDetail) {
         final String json = JsonUtils.toJson(
                 Pair.create("productId", productId),
                 Pair.create("accountId", SpUtils.getString("uid")),
                 Pair.create("flag", flag),
                 Pair.create("newChannel", AppInfoUtils.getChannel(context)),
-                Pair.create("position", isMiddle + ""),
-                Pair.create("clickPosition", position));
+                Pair.create("position", position + ""),
+                Pair.create("clickPosition", clickPosition));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         subscribe(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
 
@@ -73,15 +73,15 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
 
             @Override
             protected void onSuccess(final MerchantClickLogBean productClickLogBean) {
-                if (index != -1) {
-                    view.onProductClickLogged(index, productDetail, productId, productClickLogBean);
+                if (isMiddlePage != -1) {
+                    view.onProductClickLogged(isMiddlePage, productDetail, productId, productClickLogBean);
                 }
             }
 
             @Override
             protected void onFailure(final String message, final int code) {
-                if (index != -1) {
-                    view.onProductClick(index, productDetail, productId);
+                if (isMiddlePage != -1) {
+                    view.onProductClick(isMiddlePage, productDetail, productId);
                 }
             }
         });
@@ -187,8 +187,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
 
                         SpUtils.saveHomeProduct(productBean);
                         boolean isShowTitle;
-                        int mainZoneSwitch = productBean.getMainZoneSwitch();
-                        switch (mainZoneSwitch) {
+                        switch (productBean.getMainZoneSwitch()) {
                             case 2:
                                 // 1 有标题 2无标题
                                 isShowTitle = false;

@@ -19,16 +19,16 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
+public class ZonePresenter extends BasePresenter<ProductListContract.View> {
 
-    public void logProductClick(final int isMiddle, final String position, final String productId, final String flag, final int index, final ProductDetail productDetail) {
+    public void logProductClick(final int position, final String clickPosition, final String productId, final String flag, final int isMiddlePage, final ProductDetail productDetail) {
         final String json = JsonUtils.toJson(
                 Pair.create("productId", productId),
                 Pair.create("accountId", SpUtils.getString("uid")),
                 Pair.create("flag", flag),
                 Pair.create("newChannel", AppInfoUtils.getChannel(context)),
-                Pair.create("position",   isMiddle + ""),
-                Pair.create("clickPosition", position));
+                Pair.create("position",   position + ""),
+                Pair.create("clickPosition", clickPosition));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         subscribe(RetrofitClient.getApiService().merchantClickLog(body), new ApiSubscriber<MerchantClickLogBean>() {
             @Override
@@ -38,15 +38,15 @@ public class ZonePresenter extends BasePresenter<ProductListContract.View2> {
 
             @Override
             protected void onSuccess(final MerchantClickLogBean productClickLogBean) {
-                if (index != -1) {
-                    view.onProductClickLogged(index, productDetail, productId, productClickLogBean);
+                if (isMiddlePage != -1) {
+                    view.onProductClickLogged(isMiddlePage, productDetail, productId, productClickLogBean);
                 }
             }
 
             @Override
             protected void onFailure(final String message, final int code) {
-                if (index != -1) {
-                    view.onProductClick(index, productDetail, productId);
+                if (isMiddlePage != -1) {
+                    view.onProductClick(isMiddlePage, productDetail, productId);
                 }
             }
         });
