@@ -125,22 +125,22 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
      * 处理产品点击
      *
      * @param position          控件位置
-     * @param productName       产品名称
+     * @param clickPositionType 点击位置
      * @param productStatus     产品状态
      * @param productDetail     产品详情
      * @param productId         产品ID
      */
-    private void handleProductAction(int position, String productName, int productStatus, ProductDetail productDetail, String productId) {
+    private void handleProductAction(int position, String clickPositionType, int productStatus, ProductDetail productDetail, String productId) {
         switch (productStatus) {
             case 1:
                 if (productDetail == null) {
                     ToastUtils.show(R.string.http_exception_network);
                 }
-                presenter.logProductClick(position, productName, productId, searchMode,
+                presenter.logProductClick(position, clickPositionType, productId, searchMode,
                         productDetail != null ? productDetail.getIsMiddlePage() : 0, productDetail);
                 break;
             case 0:
-                presenter.logProductClick(position, productName, productId, searchMode, noIndex, null);
+                presenter.logProductClick(position, clickPositionType, productId, searchMode, noIndex, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(getString(R.string.reminder));
                 builder.setMessage(getString(R.string.lending_tomorrow));
@@ -148,7 +148,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
                 builder.create().show();
                 break;
             case 3:
-                presenter.logProductClick(position, productName, productId, searchMode, noIndex, null);
+                presenter.logProductClick(position, clickPositionType, productId, searchMode, noIndex, null);
                 ToastUtils.show(getString(R.string.qualification_error));
                 break;
             default:
@@ -241,7 +241,7 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
      *
      */
     private void loadHistory(String historyData) {
-        String[] spName = historyData.split(";");
+        String[] historyItems = historyData.split(";");
         if (historyNames != null) {
             historyNames.clear();
         }
@@ -254,8 +254,8 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
         if (historyUrls != null) {
             historyUrls.clear();
         }
-        for (int i = 0; i < spName.length; i++) {
-            String[] hisData = spName[i].split(",", -1);
+        for (int i = 0; i < historyItems.length; i++) {
+            String[] hisData = historyItems[i].split(",", -1);
             historyNames.add(hisData[0]);
             historyProductIds.add(hisData[1]);
             historyImages.add(hisData[2]);
@@ -329,10 +329,10 @@ public class LoanSearchActivity extends BaseActivity<SearchPresenter> implements
 
 
                     if (historyData.split(";").length > 3) {
-                        String[] administrationHistory = historyData.split(";");
-                        String saveHistoryData = administrationHistory[0] + ";"
-                                + administrationHistory[1] + ";"
-                                + administrationHistory[2];
+                        String[] historyItems = historyData.split(";");
+                        String saveHistoryData = historyItems[0] + ";"
+                                + historyItems[1] + ";"
+                                + historyItems[2];
                         SpUtils.putString("tag", saveHistoryData);
                     } else {
                         SpUtils.putString("tag", historyData);

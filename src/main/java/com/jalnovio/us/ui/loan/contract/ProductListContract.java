@@ -24,13 +24,13 @@ public interface ProductListContract {
          * @param productDetail 产品详情
          * @param productId     产品Id
          */
-        void onProductResult(ProductDetail productDetail, String productId,int productStatus);
+        void onProductResult(ProductDetail productDetail, String productId,int position);
 
         /**
          * @param bean 实名认证状态
          */
         void showRealNameCheck(DetermineWhetherRealNameVerificationBean bean);
 
-        void attachPresenter();
+        void onProductListFailed();
     }
 }

@@ -259,7 +259,7 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
     }
 
     @Override
-    public void attachPresenter() {
+    public void onProductListFailed() {
         App.dismissDialog();
         if (isLoadingMore) {
             --pageNumber;
@@ -329,9 +329,9 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
                     Logger.log("LoanFragment  移除沉底商户  " + event.getText());
                     if (loanAdapter != null && loanAdapter.getProducts() != null
                             && loanAdapter.getProducts().size() > 0) {
-                        String bloodlineProductNo = event.getText();
+                        String productId = event.getText();
                         for (int i = 0; i < loanAdapter.getProducts().size(); i++) {
-                            if (bloodlineProductNo.equals(loanAdapter.getProducts().get(i).productId)) {
+                            if (productId.equals(loanAdapter.getProducts().get(i).productId)) {
                                 if (loanAdapter.getProducts().get(i).getHideCode() == 0
                                         || event.getCount() == 2
                                         )
@@ -403,22 +403,22 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
     }
 
     @Override
-    public void onProductResult(ProductDetail productDetail, String productId, int logType) {
-        handleLoanClickResult(logType + 1, "贷款大全",
+    public void onProductResult(ProductDetail productDetail, String productId, int position) {
+        handleLoanClickResult(position + 1, "贷款大全",
                 ProductStatusUtils.getProductStatus(productDetail), productDetail, productId);
     }
 
     /**
      * 列表点击事件
      *
-     * @param logType        日志类型 1、点击详情 2、点击立即申请
+     * @param isMiddlePage   1中间页，其他打开链接
      * @param productDetail  商品详情对象
      * @param productId      商品编号
      */
     @Override
-    public void onProductClick(int logType, ProductDetail productDetail, String productId) {
+    public void onProductClick(int isMiddlePage, ProductDetail productDetail, String productId) {
         if (productDetail == null) return;
-        switch (logType) {
+        switch (isMiddlePage) {
 
             case 1:
                 openProductDetail(productDetail, productId);
@@ -432,27 +432,27 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
     }
 
     @Override
-    public void onProductClick(String productId, int logType, int hideType) {
+    public void onProductClick(String productId, int location, int position) {
         if (!App.getUserManager().isLoggedIn()) {
             App.startLoginActivity(getActivity());
         }else {
-            presenter.loadProductDetail(productId, hideType);
+            presenter.loadProductDetail(productId, position);
         }
     }
 
     /**
      * 列表点击事件（带点击日志）
      *
-     * @param logType          日志类型 1、点击详情 2、点击立即申请
+     * @param isMiddlePage     1中间页，其他打开链接
      * @param productDetail    商品详情对象
      * @param productId        商品编号
      * @param merchantClickLog 点击日志
      */
     @Override
-    public void onProductClickWithLog(int logType, ProductDetail productDetail, String productId,
+    public void onProductClickWithLog(int isMiddlePage, ProductDetail productDetail, String productId,
                                       MerchantClickLogBean merchantClickLog) {
         if (productDetail == null) return;
-        switch (logType) {
+        switch (isMiddlePage) {
             case 1:
                 openProductDetail(productDetail, productId);
                 break;
@@ -460,8 +460,7 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
                 NavigationUtils.openUrl(context, productDetail.getProductUrl());
                 break;
         }
-        int type = merchantClickLog.getHideCode();
-        switch (type) {
+        switch (merchantClickLog.getHideCode()) {
             case 1:
             case 2:
                 Logger.log("收到沉底通知");
@@ -699,16 +698,16 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
     /**
      * 权限控制与跳转
      *
-     * @param logType       日志类型
+     * @param clickPosition 点击位置
      * @param productDetail productDetail
      * @param productId     productId
      */
-    private void handleLoanClickResult(int logType, String title, int targetValue,
+    private void handleLoanClickResult(int clickPosition, String title, int productStatus,
                                        final ProductDetail productDetail, final String productId) {
-        switch (targetValue) {
+        switch (productStatus) {
             case 0:
                 // 埋点日志
-                presenter.logProductClick(logType, title, productId, value_off,
+                presenter.logProductClick(clickPosition, title, productId, value_off,
                         -1, null);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -727,12 +726,12 @@ public class LoanFragment extends MyLazyFragment<LoanProductPresenter>
                 }
                 // 埋点日志
                 int isMiddlePage = productDetail != null ? productDetail.getIsMiddlePage() : 0;
-                presenter.logProductClick(logType, title, productId,
+                presenter.logProductClick(clickPosition, title, productId,
                         value_on, isMiddlePage, productDetail);
                 break;
             case 3:
                 // 埋点日志
-                presenter.logProductClick(logType, title, productId, value_off,
+                presenter.logProductClick(clickPosition, title, productId, value_off,
                         -1, null);
                 ToastUtils.show(getString(R.string.qualification_error));
                 break;

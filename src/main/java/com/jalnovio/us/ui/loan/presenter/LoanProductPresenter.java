@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 
 public class LoanProductPresenter extends BasePresenter<ProductListContract.ProductListView> {
 
-    public void logProductClick(final int clickPosition, String clickPositionType, final String productId, final String flag, final int itemPosition, final ProductDetail product) {
+    public void logProductClick(final int clickPosition, String clickPositionType, final String productId, final String flag, final int isMiddlePage, final ProductDetail product) {
         String json = JsonUtils.toJson(
                 Pair.create("productId", productId),
                 Pair.create("accountId", SpUtils.getString("uid")),
@@ -39,14 +39,14 @@ public class LoanProductPresenter extends BasePresenter<ProductListContract.Prod
             @Override
             protected void onSuccess(MerchantClickLogBean data) {
 
-                if (itemPosition != -1) {
-                    view.onProductClickWithLog(itemPosition, product, productId, data);
+                if (isMiddlePage != -1) {
+                    view.onProductClickWithLog(isMiddlePage, product, productId, data);
                 }
             }
             @Override
             protected void onFailure(String msg, int code) {
-                if (itemPosition != -1) {
-                    view.onProductClick(itemPosition, product, productId);
+                if (isMiddlePage != -1) {
+                    view.onProductClick(isMiddlePage, product, productId);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class LoanProductPresenter extends BasePresenter<ProductListContract.Prod
 
             @Override
             protected void onFailure(String msg, int code) {
-                view.attachPresenter();
+                view.onProductListFailed();
             }
         });
     }

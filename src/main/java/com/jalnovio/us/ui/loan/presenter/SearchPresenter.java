@@ -22,14 +22,14 @@ import okhttp3.RequestBody;
 
 public class SearchPresenter extends BasePresenter<SearchContract.SearchResultView> {
 
-    public void logProductClick(final int clickPosition, String percentInfo, final String productId, String position, final int productPosition, final ProductDetail product) {
+    public void logProductClick(final int clickPosition, String clickPositionType, final String productId, String flag, final int isMiddlePage, final ProductDetail product) {
         String json = JsonUtils.toJson(
                 Pair.create("productId", productId),
                 Pair.create("accountId", SpUtils.getString("uid")),
-                Pair.create("flag", position),
+                Pair.create("flag", flag),
                 Pair.create("newChannel", AppInfoUtils.getChannel(context)),
                 Pair.create("position", clickPosition + ""),
-                Pair.create("clickPosition", percentInfo));
+                Pair.create("clickPosition", clickPositionType));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         subscribe(RetrofitClient.getInstance().logMerchantClick(body), new ApiSubscriber<MerchantClickLogBean>() {
             @Override
@@ -40,15 +40,15 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchResultVi
 
             @Override
             protected void onSuccess(MerchantClickLogBean data) {
-                if (productPosition != -1) {
-                    view.onProductClickWithLog(productPosition, product, productId, data);
+                if (isMiddlePage != -1) {
+                    view.onProductClickWithLog(isMiddlePage, product, productId, data);
                 }
             }
 
             @Override
             protected void onFailure(String msg, int code) {
-                if (productPosition != -1) {
-                    view.onProductClick(productPosition, product, productId);
+                if (isMiddlePage != -1) {
+                    view.onProductClick(isMiddlePage, product, productId);
                 }
             }
         });
