@@ -1,7 +1,7 @@
 /*
  * Runs the phone-number and verification-code sign-in screen. Tapping the code text validates the
  * phone and calls presenter.checkPhone. onLoginModeChanged then records loginType and requests a
- * code, and initStatusBar starts the countdown. Text watchers enable the login button only once
+ * code, and onCodeSent starts the countdown. Text watchers enable the login button only once
  * both fields are long enough, and the button calls login or register depending on loginType.
  * Either success callback stores the user and reports the install. Debug builds then open the main
  * screen. Otherwise the flow goes on to real-name verification through checkRealName or
@@ -164,12 +164,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * Example: isLogin false stores "0" and requests code type "2", so the button later calls
-     * login. isLogin true stores "1" and requests type "8", so the button later calls register.
+     * Example: isNewUser false stores "0" and requests code type "2", so the button later calls
+     * login. isNewUser true stores "1" and requests type "8", so the button later calls register.
      */
     @Override
-    public void onLoginModeChanged(boolean isLogin) {
-        if (!isLogin) {
+    public void onLoginModeChanged(boolean isNewUser) {
+        if (!isNewUser) {
             loginType = "0";
             presenter.sendCode(mEtPhone.getText().toString(), "2");
         } else {
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * Called once a code has been sent: starts the resend countdown and shows the code-sent toast.
      */
     @Override
-    public void initStatusBar() {
+    public void onCodeSent() {
         mCountDown.start();
         ToastUtils.show(getString(R.string.send_code_successful));
     }

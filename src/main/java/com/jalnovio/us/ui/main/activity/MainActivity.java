@@ -103,8 +103,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
             default:
                 return defaultTab;
         }
-        TabItem tab = configured.setText(getString(titleId)).build();
-        return tab;
+        return configured.setText(getString(titleId)).build();
     }
     
     private void setCurrentPage(int currentPage) {
@@ -379,9 +378,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
             return;
         }
         this.selectedTab = intent.getIntExtra("select", 0);
-        int index = selectedTab;
         if (null != mTabSegment) {
-            mTabSegment.selectTab(index);
+            mTabSegment.selectTab(selectedTab);
         }
     }
     

@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Bo
         i downloadListener = createDownloadListener();
         List<a_2> tasks = new ArrayList<>();
         String[] iconUrl = getIconImages(iconBeans);
-        int i = 0;
+        int taskNumber = 0;
         for (String url : iconUrl) {
             if (TextUtils.isEmpty(url)) {
                 continue;
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Bo
             } else {
                 Logger.debug("文件不存在");
                 a_2 task = r.a().a(url).a(iconPath);
-                tasks.add(task.a(Integer.valueOf(++i)));
+                tasks.add(task.a(Integer.valueOf(++taskNumber)));
             }
         }
         //加入pending队列
@@ -299,10 +299,10 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Bo
         if (list != null && list.size() > 0) {
             Collections.sort(list, new Comparator<BottomIcon>() {
                 @Override
-                public int compare(BottomIcon bottomIcon, BottomIcon t1) {
-                    if (bottomIcon.getIconPosition() > t1.getIconPosition()) {
+                public int compare(BottomIcon first, BottomIcon second) {
+                    if (first.getIconPosition() > second.getIconPosition()) {
                         return 1;
-                    } else if (bottomIcon.getIconPosition() == t1.getIconPosition()) {
+                    } else if (first.getIconPosition() == second.getIconPosition()) {
                         return 0;
                     } else {
                         return -1;

@@ -22,9 +22,9 @@ public interface LoginContract {
          * LoginActivity answers by requesting a code, with the flag choosing both the code type
          * and the later button action.
          */
-        void onLoginModeChanged(boolean isLogin);
+        void onLoginModeChanged(boolean isNewUser);
 
-        void initStatusBar();
+        void onCodeSent();
 
         void showRealNameVerification(DetermineWhetherRealNameVerificationBean entity);
 

@@ -31,8 +31,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
             }
 
             @Override
-            protected void onSuccess(Boolean aBoolean) {
-                view.onLoginModeChanged(aBoolean);
+            protected void onSuccess(Boolean isNewUser) {
+                view.onLoginModeChanged(isNewUser);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             protected void onSuccess(Object o) {
-                view.initStatusBar();
+                view.onCodeSent();
             }
 
             @Override

@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 	View mToolbar;
 	@BindView(R.id.rl_root)
 	RelativeLayout mRlRoot;
-	private int keyboardState;
+	private int keyboardHeight;
 	private View.OnClickListener backClickListener;
 	private View.OnClickListener closeClickListener;
 	private boolean ignoreBack;
@@ -83,8 +83,8 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 			webView = new MyWebView(this, url, title, displayType, mProgressBar, viewHelper, productName, productId, backClickListener);
 		}
 		webView.addJavascriptInterface(new ActivityJsBridge(), "h5Page");
-		RelativeLayout r = (RelativeLayout) findViewById(R.id.web_root_view);
-		r.addView(webView);
+		RelativeLayout webRoot = findViewById(R.id.web_root_view);
+		webRoot.addView(webView);
 		if ("1".equals(needHeader)) {
 			mToolbar.setVisibility(View.VISIBLE);
 			params.setMargins(0, -DeviceUtils.dp2px(this, 5), 0, 0);
@@ -120,8 +120,8 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 	}
 
 	@Override
-	public void onKeyboardShown(int visibility) {
-		keyboardState = visibility;
+	public void onKeyboardShown(int height) {
+		keyboardHeight = height;
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 	}
 
 	@Override
-	public void onKeyboardHidden(int oldScreenHeight) {
+	public void onKeyboardHidden(int height) {
 		webView.loadUrl("javascript:" + "keyboardHide()");
 	}
 
@@ -242,7 +242,7 @@ public class WebViewActivity extends BaseActivity implements KeyboardWatcher.Key
 	public class ActivityJsBridge {
 		@JavascriptInterface
 		public String openKeyboard() {
-			return keyboardState + "";
+			return keyboardHeight + "";
 		}
 
 	}

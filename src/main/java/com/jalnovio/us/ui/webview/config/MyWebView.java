@@ -81,7 +81,7 @@ public class MyWebView extends WebView {
 		settings.setLoadWithOverviewMode(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setDatabaseEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		this.addJavascriptInterface(new NativeJsBridge(url, title, displayType, this.activity), "nativeMethod");
@@ -95,7 +95,7 @@ public class MyWebView extends WebView {
 
 		chromeClient = new MyWebChromeClient(activity, progressBar, titleBar, title, closeListener);
 		this.setWebChromeClient(chromeClient);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		}
 
