@@ -178,7 +178,7 @@ public class MyInfoActivity extends BaseActivity<AccountPresenter> implements My
      * Second step of an avatar change: stores the URL returned by the upload through
      * presenter.updateAvatar.
      */
-    private void uploadImage(String avatarUrl) {
+    private void updateAvatar(String avatarUrl) {
         presenter.updateAvatar(avatarUrl);
     }
 
@@ -261,11 +261,11 @@ public class MyInfoActivity extends BaseActivity<AccountPresenter> implements My
     }
 
     @Override
-    public void showUploadResult(UploadImgBean t) {
+    public void showUploadResult(UploadImgBean uploadImgBean) {
         // Only a non-empty URL goes on to updateAvatar; otherwise the avatar flow stops without a
         // message.
-        if (t != null && !TextUtils.isEmpty(t.url)) {
-            uploadImage(t.url);
+        if (uploadImgBean != null && !TextUtils.isEmpty(uploadImgBean.url)) {
+            updateAvatar(uploadImgBean.url);
         }
     }
 
