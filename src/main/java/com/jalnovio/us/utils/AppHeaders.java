@@ -18,8 +18,7 @@ public class AppHeaders {
     private static Map<String, String> headers = new HashMap<>();
 
     public static Map<String, String> getHeaders() {
-        String encodedParams = encodedParams();
-        headers.put("xndata", encodedParams);
+        headers.put("xndata", encodedParams());
 
         return headers;
     }
@@ -64,8 +63,7 @@ public class AppHeaders {
 
         Gson gson = GsonUtils.getGson();
         String json = gson.toJson(commonParam);
-        String encodeStr = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
-        return encodeStr;
+        return Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
     }
 
     public static String userAgent(Context context) {

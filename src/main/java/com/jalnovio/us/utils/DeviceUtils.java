@@ -22,8 +22,8 @@ public class DeviceUtils {
 
     public static boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        long val = currentTime - lastClickTime;
-        if (0 < val && val < 800) {
+        long elapsed = currentTime - lastClickTime;
+        if (0 < elapsed && elapsed < 800) {
             return true;
         }
         lastClickTime = currentTime;
@@ -47,19 +47,19 @@ public class DeviceUtils {
     }
 
     public static int getStatusBarHeight(Context context) {
-        Class<?> c;
-        Object obj;
+        Class<?> dimenClass;
+        Object dimenInstance;
         Field field;
-        int x;
+        int resId;
         int statusBarHeight = 0;
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimenInstance = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resId = Integer.parseInt(field.get(dimenInstance).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return statusBarHeight;
     }

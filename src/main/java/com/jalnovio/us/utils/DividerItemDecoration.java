@@ -33,7 +33,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = recyclerView.getChildAt(i);
-            RecyclerView v = new RecyclerView(recyclerView.getContext());
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;

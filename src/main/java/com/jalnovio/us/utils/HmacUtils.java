@@ -14,12 +14,12 @@ public class HmacUtils {
             SecretKey secretKey = new SecretKeySpec(keyBytes, 0, keyBytes.length, "HmacSHA256");
             sha256Hmac.init(secretKey);
             byte[] bytes = sha256Hmac.doFinal(message.getBytes("UTF-8"));
-            StringBuffer hash1 = new StringBuffer();
+            StringBuffer hexBuilder = new StringBuffer();
             for (int i = 0; i < bytes.length; i++) {
                 String hex = Integer.toHexString(0xFF & bytes[i] | 0x100).substring(1, 3);
-                hash1.append(hex);
+                hexBuilder.append(hex);
             }
-            hash = hash1.toString().toUpperCase();
+            hash = hexBuilder.toString().toUpperCase();
         } catch (Exception e) {
             throw new RuntimeException("通过HmacSHA256进行哈希出现异常：" + e.getMessage());
         }

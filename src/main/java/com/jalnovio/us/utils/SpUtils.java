@@ -79,8 +79,8 @@ public class SpUtils {
     }
 
     public static HomeProductBean getHomeProduct() {
-        String s = SpUtils.getString("HomeProductBean");
-        return GsonUtils.getGson().fromJson(s, new TypeToken<HomeProductBean>() {
+        String json = SpUtils.getString("HomeProductBean");
+        return GsonUtils.getGson().fromJson(json, new TypeToken<HomeProductBean>() {
         }.getType());
     }
 

@@ -116,8 +116,8 @@ public class HandlerLogger implements f {
             }
 
             for (File logFolder : logDirs.listFiles()) {
-                long lastModified = System.currentTimeMillis() - logFolder.lastModified();
-                if (lastModified > oneWeekMillis) {
+                long age = System.currentTimeMillis() - logFolder.lastModified();
+                if (age > oneWeekMillis) {
                     deleteRecursively(logFolder);
                 }
             }

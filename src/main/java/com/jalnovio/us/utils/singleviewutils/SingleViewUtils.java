@@ -57,16 +57,16 @@ public class SingleViewUtils {
         ImageView ivPrestrain = (ImageView) inflate.findViewById(R.id.iv_prestrain);
         for (int i = 0; i < entities.size(); i++) {
             ImageView ivPoint = new ImageView(context);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
-                layoutParams1.leftMargin = DeviceUtils.dp2px(context, 5f);
+                layoutParams.leftMargin = DeviceUtils.dp2px(context, 5f);
                 ivPoint.setImageResource(R.drawable.dialog_activity_point_normal);
             } else {
                 ivPoint.setImageResource(R.drawable.dialog_activity_point_selected);
             }
-            ivPoint.setLayoutParams(layoutParams1);
+            ivPoint.setLayoutParams(layoutParams);
             llPoint.addView(ivPoint);
         }
         if (entities.size() <= 1) {
@@ -159,10 +159,9 @@ public class SingleViewUtils {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         try {
-                            Context activity = context;
                             if (resource != null) {
                                 if (dialog != null) {
-                                    if (!dialog.isShowing() && activity != null) {
+                                    if (!dialog.isShowing() && context != null) {
                                         dialog.show();
                                     }
                                 }
@@ -173,8 +172,8 @@ public class SingleViewUtils {
                     }
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        Handler handler1 = new Handler();
-                        handler1.post(new Runnable() {
+                        Handler handler = new Handler();
+                        handler.post(new Runnable() {
                             public void run() {
                                 //call function or update ui here
                                 if (dialog != null) {
