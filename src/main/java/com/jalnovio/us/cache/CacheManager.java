@@ -18,6 +18,14 @@ public class CacheManager {
         return instance;
     }
 
+    /**
+     * Where the icon at url is kept: its last path segment, without an extension if it has one, as a .png.
+     */
+    public String iconPath(String url) {
+        String name = url == null ? "" : url.substring(url.lastIndexOf("/") + 1);
+        return iconDir + File.separator + (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name) + ".png";
+    }
+
     public void init() {
         new File(iconDir).mkdirs();
     }

@@ -6,6 +6,7 @@ package com.jalnovio.us.utils;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -14,6 +15,13 @@ public class NumberFormatUtils {
 
     public static String formatNumber(double value) {
         return NumberFormat.getInstance().format(value);
+    }
+
+    /**
+     * A rate as a percentage from its decimal digits, so 0.0003f gives "0.03%".
+     */
+    public static String formatPercent(float rate) {
+        return new BigDecimal(String.valueOf(rate)).movePointRight(2).stripTrailingZeros().toPlainString() + "%";
     }
 
     /**

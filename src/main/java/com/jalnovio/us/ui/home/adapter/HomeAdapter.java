@@ -39,7 +39,6 @@ import com.jalnovio.us.views.CircleImageView;
 import com.jalnovio.us.views.raduisiamge.RadiusImageView;
 import com.jalnovio.us.widget.bgabanner.BGABanner;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -426,7 +425,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             }
             content.setText(bean.recommendReason);
             during.setText(bean.loanTime);
-            dayRate.setText(new BigDecimal(String.valueOf(bean.dayRate)).movePointRight(2).stripTrailingZeros().toPlainString() + "%");
+            dayRate.setText(NumberFormatUtils.formatPercent(bean.dayRate));
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -19,7 +19,6 @@ import com.jalnovio.us.utils.ImageLoader;
 import com.jalnovio.us.utils.NumberFormatUtils;
 import com.jalnovio.us.views.raduisiamge.RadiusImageView;
 
-import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
@@ -87,7 +86,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         }
         content.setText(bean.recommendReason);
         during.setText(bean.loanTime);
-        dayRate.setText(new BigDecimal(String.valueOf(bean.dayRate)).movePointRight(2).stripTrailingZeros().toPlainString() + "%");
+        dayRate.setText(NumberFormatUtils.formatPercent(bean.dayRate));
         Gson gson = GsonUtils.getGson();
         List<HomeProductBean.ProductLabel> productLabels = gson.fromJson(bean.productLabel, new TypeToken<List<HomeProductBean.ProductLabel>>() {
         }.getType());

@@ -44,7 +44,6 @@ import com.jalnovio.us.widget.tab.util.TabDimensions;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -116,9 +115,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         int iconIndex = 0;
         String[] iconUrl = getIconImages(bottomIcons);
         for (String url : iconUrl) {
-            String name = url == null ? "" : url.substring(url.lastIndexOf("/") + 1);
-            iconPaths[iconIndex++] = CacheManager.getInstance().iconDir + File.separator
-                    + (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name) + ".png";
+            iconPaths[iconIndex++] = CacheManager.getInstance().iconPath(url);
         }
         int pathIndex = 0;
         for (BottomIcon item : bottomIcons) {

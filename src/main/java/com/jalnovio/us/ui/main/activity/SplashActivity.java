@@ -26,7 +26,6 @@ import com.liulishuo.filedownloader.i;
 import com.liulishuo.filedownloader.m;
 import com.liulishuo.filedownloader.r;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,9 +100,7 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Bo
             if (TextUtils.isEmpty(url)) {
                 continue;
             }
-            String name = url.substring(url.lastIndexOf("/") + 1);
-            String iconPath = CacheManager.getInstance().iconDir + File.separator
-                    + (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name) + ".png";
+            String iconPath = CacheManager.getInstance().iconPath(url);
             if (FileUtils.isFileExists(iconPath)) {
                 Logger.debug("文件存在");
             } else {
